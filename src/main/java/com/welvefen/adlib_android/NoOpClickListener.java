@@ -1,0 +1,16 @@
+package com.welvefen.adlib_android;
+
+import android.content.DialogInterface;
+
+final class NoOpClickListener implements DialogInterface.OnClickListener {
+	final AdDialogThread2 adView;
+
+	NoOpClickListener(AdDialogThread2 adView) {
+		this.adView = adView;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+
+}

@@ -1,0 +1,16 @@
+package make.progess.everyday.Lifeassistant;
+
+import android.view.View;
+
+final class ClearSelectionListener implements View.OnClickListener {
+	final BmapActivity activity;
+		
+		ClearSelectionListener(BmapActivity activity) {
+			this.activity = activity;
+		}
+		
+		public final void onClick(View v){
+	    	// Id 0 is passed to setSelectedId to clear the selection.
+	    	BmapActivity.setSelectedId(activity, 0L);
+		}
+	}

@@ -1,0 +1,19 @@
+package make.progess.everyday.Lifeassistant;
+
+import android.content.DialogInterface;
+
+final class DismissListener implements android.content.DialogInterface.OnClickListener {
+		final ManActivity activity;
+			
+		DismissListener(ManActivity activity) {
+				this.activity = activity;
+		}
+		
+		/**
+		 * Intentionally empty; the dialog closes on its own after the button is clicked.
+		 */
+		public final void onClick(DialogInterface arg0, int arg1) {
+				
+		}
+
+	}

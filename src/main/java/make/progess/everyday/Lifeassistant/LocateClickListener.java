@@ -1,0 +1,21 @@
+package make.progess.everyday.Lifeassistant;
+
+import android.view.View;
+
+final class LocateClickListener implements View.OnClickListener {
+	final BmapActivity activity;
+		
+		LocateClickListener(BmapActivity activity) {
+			this.activity = activity;
+		}
+		
+		public final void onClick(View v){
+			// Centring needs a location fix; until one arrives the user is told to retry.
+			if (activity.currentLocation != null) {
+				BmapActivity.locateTo(activity, activity.currentLocation);
+			} else {
+				BmapActivity.showMessage(activity, "无法获得本地定位，请稍后再试");
+			}
+		}
+
+	}

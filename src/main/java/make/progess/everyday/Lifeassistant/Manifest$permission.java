@@ -1,0 +1,1 @@
+package make.progess.everyday.Lifeassistant;

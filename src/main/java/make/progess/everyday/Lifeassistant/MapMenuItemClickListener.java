@@ -1,0 +1,60 @@
+package make.progess.everyday.Lifeassistant;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class MapMenuItemClickListener implements AdapterView.OnItemClickListener {
+
+	final BmapActivity activity;
+
+	MapMenuItemClickListener(BmapActivity bmapactivity) {
+		activity = bmapactivity;
+	}
+
+	public final void onItemClick(AdapterView adapterview, View view, int i,
+			long l) {
+		switch (i) {
+		case 0:
+			activity.selectingPoint = false;
+			BmapActivity.access$000(activity);
+			activity.mapView.getOverlays().remove(
+					activity.markerOverlay);
+			activity.defaultBar.setVisibility(View.VISIBLE);
+			activity.editBar.setVisibility(View.GONE);
+			if (!activity.followLocation) {
+				activity.followLabel.setVisibility(View.GONE);
+				activity.followControl.setVisibility(View.GONE);
+			} else {
+				activity.followLabel.setVisibility(View.VISIBLE);
+				activity.followControl.setVisibility(View.VISIBLE);
+			}
+			activity.followLocation = !activity.followLocation;
+			break;
+
+		case 1:
+			activity.followLocation = false;
+			if (activity.myLocation != null)
+				BmapActivity.access$300(activity, activity.myLocation);
+			else
+				BmapActivity.access$400(activity, "\u65e0\u6cd5\u83b7\u5f97\u672c\u5730\u5b9a\u4f4d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+			break;
+
+		case 2:
+			activity.followLocation = false;
+			BmapActivity.access$100(activity, 0L);
+			break;
+		case 3:
+			activity.followLocation = false;
+			activity.prepareSelection();
+			activity.selectingPoint = true;
+			break;
+		case 4:
+			activity.followLocation = false;
+			break;
+		case 5:
+			activity.finish();
+			break;
+		}
+		activity.menuDialog.cancel();
+	}
+}

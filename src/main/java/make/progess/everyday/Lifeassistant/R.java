@@ -1,0 +1,9 @@
+package make.progess.everyday.Lifeassistant;
+
+public final class R
+{
+
+    public R()
+    {
+    }
+}

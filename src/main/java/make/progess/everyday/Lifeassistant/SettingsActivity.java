@@ -1,0 +1,249 @@
+package make.progess.everyday.Lifeassistant;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+import android.preference.PreferenceScreen;
+import android.preference.RingtonePreference;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.mobclick.android.MobclickAgent;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class SettingsActivity extends PreferenceActivity implements
+		SharedPreferences.OnSharedPreferenceChangeListener {
+
+	private Location_app locApp;
+	public static final String DEFAULT = "default";
+	private SharedPreferences prefs;
+
+	private void updateDebugEnabled() {
+		CheckBoxPreference pref = (CheckBoxPreference) findPreference("debug_key");
+		if (this.prefs.getBoolean("locmode_key", false)) {
+			pref.setEnabled(false);
+			pref.setChecked(false);
+		} else {
+			pref.setEnabled(true);
+		}
+	}
+
+	private void updateSummary(String key) {
+		if (key.equals("timespan_key")) {
+			ListPreference timespanpref = (ListPreference) findPreference(key);
+			timespanpref.setSummary(timespanpref.getEntry());
+			return;
+		}
+		if (key.equals("endpoint_key")) {
+			RingtonePreference ringPref = (RingtonePreference) findPreference(key);
+			String str = prefs.getString(key, "");
+			ringPref.setSummary(getRingtonName(str));
+			return;
+		}
+		if (key.equals("soundtj_key")) {
+			ListPreference stjPref = (ListPreference) findPreference(key);
+			stjPref.setTitle(stjPref.getEntry());
+			return;
+		}
+		if (key.equals("bound_key")) {
+			ListPreference stjPref = (ListPreference) findPreference(key);
+			stjPref.setSummary(stjPref.getEntry());
+			return;
+		}
+	}
+	private void scheduleAlarms() {
+		SharedPreferences mSettings = PreferenceManager
+				.getDefaultSharedPreferences(this);
+
+		Long endtime = mSettings.getLong("endtime_key", 0);
+		if(endtime<System.currentTimeMillis()) {
+			while(endtime<System.currentTimeMillis()){
+				endtime += AlarmManager.INTERVAL_DAY;
+			}
+			SharedPreferences.Editor editor = mSettings.edit();
+			editor.putLong("endtime_key", endtime);
+			editor.commit();
+		}
+
+		Intent startintent = new Intent("make.progess.everyday.Lifeassistant.ALARM_LOCSERVICE_STAR");
+		startintent.putExtra("startState", 1);
+		
+		Intent endintent = new Intent("make.progess.everyday.Lifeassistant.ALARM_LOCSERVICE_END");
+		endintent.putExtra("endState", 1);
+
+		PendingIntent startsender = PendingIntent.getBroadcast(this, 0, startintent, 0);
+		PendingIntent endsender = PendingIntent.getBroadcast(this, 1, endintent, 0);
+		
+		Long startTime = System.currentTimeMillis();
+		
+		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+		am.setRepeating(AlarmManager.RTC_WAKEUP, startTime,
+				10 * 60 * 1000, startsender);
+		am.setRepeating(AlarmManager.RTC_WAKEUP, endtime,
+				AlarmManager.INTERVAL_DAY, endsender);
+	}
+
+	public static String getStrTime(Long timeStamp) {
+		
+		SimpleDateFormat sdf = new SimpleDateFormat("HH\u65f6mm\u5206");
+		String sd = sdf.format(new Date(timeStamp));
+		return sd;
+	}
+	public String getRingtonName(String str){
+		if (str.equals("")) {
+			return "";
+		} else {
+			try {
+				Uri uri = Uri.parse(str);
+				Cursor mCursor = getContentResolver().query(uri,
+						new String[] { MediaStore.MediaColumns.TITLE }, null,
+						null, null);
+				try {
+					if (mCursor.moveToFirst() && mCursor.getCount() > 0) {
+						String columnName = mCursor.getString(0);
+						return columnName;
+					}
+				} finally {
+					mCursor.close();
+				}
+			} catch (Exception e) {
+				return DEFAULT;
+			}
+		}
+		return DEFAULT;
+	}
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		addPreferencesFromResource(R.xml.preferences);
+		this.locApp = ((Location_app) getApplication());
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		prefs.registerOnSharedPreferenceChangeListener(this);
+		this.updateDebugEnabled();
+		this.updateSummary("timespan_key");
+		this.updateSummary("soundtj_key");
+		this.updateSummary("endpoint_key");
+		this.updateSummary("bound_key");
+		
+		TimePreference starttime = (TimePreference) findPreference("starttime_key");
+		TimePreference endtime = (TimePreference) findPreference("endtime_key");
+		starttime.setSummary(getStrTime(prefs.getLong("starttime_key", 0)));
+		endtime.setSummary(getStrTime(prefs.getLong("endtime_key", 0)));
+	}
+
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	public boolean onPreferenceTreeClick(PreferenceScreen paramPreferenceScreen,
+			Preference paramPreference) {
+		return false;
+	}
+
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+
+	}
+
+	public void onSharedPreferenceChanged(SharedPreferences SharedPreferences,
+			String s) {
+		if (s.equals("locmode_key")) {
+			this.locApp.setlocModel(SharedPreferences.getBoolean(s, false));
+			CheckBoxPreference nogps_key = (CheckBoxPreference) findPreference("isnogps_key");
+			nogps_key.setChecked(true);
+			this.updateDebugEnabled();
+		}
+		boolean start = SharedPreferences.getBoolean("start_key", false);
+		if (s.equals("start_key")) {
+			if(start){
+				this.scheduleAlarms();
+			} else {
+				PendingIntent startsender = PendingIntent.getBroadcast(this, 0, 
+						new Intent("make.progess.everyday.Lifeassistant.ALARM_LOCSERVICE_STAR"), 0);
+				PendingIntent endsender = PendingIntent.getBroadcast(this, 1, 
+						new Intent("make.progess.everyday.Lifeassistant.ALARM_LOCSERVICE_END"), 0);
+				AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+				am.cancel(startsender);
+				am.cancel(endsender);
+			}
+		}
+		if((s.equals("starttime_key") || s.equals("endtime_key"))
+				&& start){
+			scheduleAlarms();
+		}
+		
+		if (s.equals("timespan_key")) {
+			this.updateSummary("timespan_key");
+			this.locApp.settimespan(Integer.parseInt(SharedPreferences
+					.getString(s, "30000")));
+		}
+		if (s.equals("isnogps_key")) {
+			this.locApp.setisnogps(SharedPreferences.getBoolean(s, true));
+		}
+		if (s.equals("tts_key")) {
+			this.locApp.settts(SharedPreferences.getBoolean(s, true));
+
+			if (SharedPreferences.getBoolean(s, true)) {
+				CheckBoxPreference pref = (CheckBoxPreference) findPreference("debug_key");
+				pref.setChecked(false);
+				String msg="\u542f\u7528\u6b64\u529f\u80fd\u9700\u8981TTS\u652f\u6301\uff0c\u5efa\u8bae\u5b89\u88c5\u4e09\u661fTTS";
+						
+				Toast toast = Toast.makeText(this.getApplicationContext(),
+						msg, Toast.LENGTH_LONG);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
+			}
+		}
+		if (s.equals("debug_key")) {
+			this.locApp.setdebug(SharedPreferences.getBoolean(s, true));
+			if (SharedPreferences.getBoolean(s, true)) {
+				CheckBoxPreference pref = (CheckBoxPreference) findPreference("tts_key");
+				pref.setChecked(false);
+			}
+		}
+		if (s.equals("bound_key")) {
+			this.locApp.setbound(Integer.parseInt(SharedPreferences.getString(
+					s, "300")));
+			this.updateSummary(s);
+		}
+		if (s.equals("sound_key")) {
+			this.locApp.setsound(SharedPreferences.getBoolean(s, true));
+		}
+		if (s.equals("soundtj_key")) {
+			this.updateSummary("soundtj_key");
+			this.locApp.setsoundtj(SharedPreferences
+					.getString(s, "locationsucc"));
+		}
+		if (s.equals("endpoint_key")) {
+			this.updateSummary("endpoint_key");
+			this.locApp.setsound_endpoint(SharedPreferences.getString(s, ""));
+		}
+		if (s.equals("showico_key")) {
+			this.locApp.setico(SharedPreferences.getBoolean(s, true));
+			if (!SharedPreferences.getBoolean(s, true)){
+				NotificationManager mNM = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+				// id of the status bar icon notification
+				mNM.cancel(2131230720);
+			}else {
+				this.locApp.show_notification(this.locApp.mLocationClient.isStarted());
+			}
+		}
+		Log.d("Debug", "onSharedPreferenceChanged");
+	}
+}
