@@ -95,7 +95,7 @@ final class AdLoadTask extends TimerTask {
 							.getAppContext());
 					ImpressionAdView.getViewContext();
 					byte[] imageBytes = launcher
-							.downloadBytes(launcher.getDownloadUrl());
+							.downloadBytes(launcher.getContent());
 					Message message = new Message();
 					message.obj = launcher;
 					Bundle bundle = new Bundle();

@@ -34,7 +34,7 @@ final class AdLoaderThread extends Thread {
                     AdLog.debug(labels[2]);
                     boolean noPermit = AdConfig.isNoPermit();
                     if (!noPermit) {
-                        AdRecorder.getInstance(ctx, null).record(ad);
+                        AdReporter.getInstance(ctx, null).report(ad);
                     }
                     adView.getContext();
                     byte[] content;

@@ -76,7 +76,7 @@ final class ClickRedirectThread extends Thread {
         String extra = null;
         InputStream input = null;
         boolean flag = AdConfig.controlFlag;
-        int actionType = launcher.actionType;
+        int actionType = launcher.type;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         HttpURLConnection connection = null;
         String response = null;
@@ -252,7 +252,7 @@ final class ClickRedirectThread extends Thread {
                         String first;
                         String third;
                         if (response.contains("")) {
-                            String[] fields = AdLauncher.splitFields(response);
+                            String[] fields = AdLauncher.splitParts(response);
                             first = fields[0];
                             extra = fields[1];
                             third = fields[2];

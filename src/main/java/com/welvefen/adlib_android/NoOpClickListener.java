@@ -3,9 +3,9 @@ package com.welvefen.adlib_android;
 import android.content.DialogInterface;
 
 final class NoOpClickListener implements DialogInterface.OnClickListener {
-	final AdDialogThread2 adView;
+	final UrlDialogThread adView;
 
-	NoOpClickListener(AdDialogThread2 adView) {
+	NoOpClickListener(UrlDialogThread adView) {
 		this.adView = adView;
 	}
 

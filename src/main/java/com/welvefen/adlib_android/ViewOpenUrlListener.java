@@ -6,10 +6,10 @@ import android.net.Uri;
 
 final class ViewOpenUrlListener implements DialogInterface.OnClickListener {
 	private final String url;
-	final AdDialogThread2 adView;
+	final UrlDialogThread adView;
 	private static final String viewAction = deobfuscate(toXorChars(""));
 
-	ViewOpenUrlListener(AdDialogThread2 adView, String url) {
+	ViewOpenUrlListener(UrlDialogThread adView, String url) {
 		this.adView = adView;
 		this.url = url;
 	}
@@ -54,7 +54,7 @@ final class ViewOpenUrlListener implements DialogInterface.OnClickListener {
 		intent.setAction(viewAction);
 		intent.setData(Uri.parse(url));
 		intent.setFlags(268435456);
-		AdDialogThread2.getAdView(adView).getContext().startActivity(intent);
+		UrlDialogThread.getAdView(adView).getContext().startActivity(intent);
 	}
 
 }

@@ -99,7 +99,7 @@ final class WelvefenLoadTask extends TimerTask {
 					launcher.setContext(WelvefenAdView.getAppContext(adView));
 					adView.getContext();
 					byte[] imageBytes = launcher.downloadBytes(launcher
-							.getDownloadUrl());
+							.getContent());
 					Message message = new Message();
 					message.obj = launcher;
 					Bundle bundle = new Bundle();

@@ -27,9 +27,9 @@ public class AlarmReceiver extends BroadcastReceiver{
 			Intent intent = new Intent();
 			intent.setClass(context, Locservice_manage.class);
 			if (enable) {
-				intent.putExtra("", true);
+				intent.putExtra("loc_stat", true);
 			} else if (!enable) {
-				intent.putExtra("", false);
+				intent.putExtra("loc_stat", false);
 			}
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);

@@ -84,8 +84,8 @@ public class BmapActivity extends MapActivity implements AdViewInterface {
 	RelativeLayout searchPanel,resultPanel,mainPanel,tipPanel;
 	boolean adding = false;
 	boolean editing = false;
-	boolean ready = false;
-	String pendingText = null;
+	boolean followLocation = false;
+	String savedId = null;
 	MyOverLay markerOverlay;
 	String activeIdText;
 	GridView gridView;
@@ -98,7 +98,7 @@ public class BmapActivity extends MapActivity implements AdViewInterface {
 		tipPanel.setVisibility(View.GONE);
 		showToast("");
 	}
-	private void showOverlays(long activeId) {
+	void showOverlays(long activeId) {
 		Drawable marker = getResources().getDrawable(R.drawable.mapmarker);
 		marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker
 				.getIntrinsicHeight());
@@ -127,14 +127,14 @@ public class BmapActivity extends MapActivity implements AdViewInterface {
 		mapView.getOverlays().add(myLocationOverlay);
 	}
 
-	private void centerMap(GeoPoint point) {
+	void centerMap(GeoPoint point) {
 		MapController mapController = mapView.getController();
 		mapController.animateTo(point);
 	}
 
 
 
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		Toast toast = Toast.makeText(getApplicationContext(),
 				msg,
 				Toast.LENGTH_LONG);

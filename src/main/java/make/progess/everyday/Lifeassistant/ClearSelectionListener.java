@@ -11,6 +11,6 @@ final class ClearSelectionListener implements View.OnClickListener {
 		
 		public final void onClick(View v){
 	    	// Id 0 is passed to setSelectedId to clear the selection.
-	    	BmapActivity.setSelectedId(activity, 0L);
+	    	activity.showOverlays(0L);
 		}
 	}

@@ -11,10 +11,10 @@ final class LocateClickListener implements View.OnClickListener {
 		
 		public final void onClick(View v){
 			// Centring needs a location fix; until one arrives the user is told to retry.
-			if (activity.currentLocation != null) {
-				BmapActivity.locateTo(activity, activity.currentLocation);
+			if (activity.defaultPoint != null) {
+				activity.centerMap(activity.defaultPoint);
 			} else {
-				BmapActivity.showMessage(activity, "无法获得本地定位，请稍后再试");
+				activity.showToast("无法获得本地定位，请稍后再试");
 			}
 		}
 

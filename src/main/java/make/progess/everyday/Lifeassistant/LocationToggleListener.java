@@ -17,8 +17,6 @@ final class LocationToggleListener implements View.OnClickListener {
 				
 				// 关闭百度地图定位功能 
 				activity.locationClient.stop();
-				// state 1 is set together with the stopped client.
-				activity.app.state = 1;
 				
 				((TextView) v).setText("开始定位");
 				activity.statusText.setText("定位服务未启动");
@@ -29,7 +27,7 @@ final class LocationToggleListener implements View.OnClickListener {
 				
 			} else if (activity.countValidActives() == 0) {
 				// 无有效活动事项时，不开启地图定位服务
-				ManActivity.showMessage(activity, "没有有效需要提醒的活动事项");
+				activity.showToast("没有有效需要提醒的活动事项");
 			
 			} else if (activity.locationClient != null && !activity.locationClient.isStarted()) {
 				// With a null client nothing starts and the labels stay unchanged.

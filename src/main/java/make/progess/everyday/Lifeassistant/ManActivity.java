@@ -74,7 +74,7 @@ final int countValidActives( )
 }
 
 //切换设置项，"sound"同时切换提示音和语音播报
-private void toggleSetting(String key)
+void toggleSetting(String key)
 {
 	SharedPreferences.Editor editor = prefs.edit();
 	if (key.equals("sound"))
@@ -112,7 +112,7 @@ private void toggleSetting(String key)
 	}
 }
 
-private void showToast(String text)
+void showToast(String text)
 {
 	Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
 	toast.setGravity(Gravity.CENTER, 0, 0);
@@ -266,7 +266,7 @@ protected void onCreate(Bundle savedInstanceState)
 			 @Override
 			public void onClick(View v) {
 				UMFeedbackService.setContactMeVisibility(false);
-				startActivity(new Intent(ManActivity.this,FeedbackActivity.class));
+				UMFeedbackService.openUmengFeedbackSDK(ManActivity.this);
 			 }
 	});
 	  
@@ -279,10 +279,10 @@ protected void onCreate(Bundle savedInstanceState)
 			public void onClick(View v) 
 			{
 				progressDialog.show();
-				// Lazy loading is turned off before the full map is opened. Both map entry points
-				// do the same thing.
-				app.disableLazyLoading();
-				Intent intent = new Intent(ManActivity.this,MapviewActivity.class);
+				// The task list is reloaded from the database before the full map is opened. Both
+				// map entry points do the same thing.
+				app.setActiveInfos();
+				Intent intent = new Intent(ManActivity.this,BmapActivity.class);
 	    		ManActivity.this.startActivity(intent);
 			}
 		});
@@ -293,8 +293,8 @@ protected void onCreate(Bundle savedInstanceState)
 			public void onClick(View v) 
 			{
 				progressDialog.show();
-				app.disableLazyLoading();
-				Intent intent21 = new Intent(ManActivity.this,MapviewActivity.class);
+				app.setActiveInfos();
+				Intent intent21 = new Intent(ManActivity.this,BmapActivity.class);
 	    		startActivity(intent21);
 			}
 		});
@@ -384,36 +384,51 @@ protected void onCreate(Bundle savedInstanceState)
 		 @Override
 		public void onClick(View v) {
 		  	final Intent intent = new Intent();
-			intent.setClass( ManActivity.this, AddTodoActivity.class);
+		  	intent.putExtra("Add_Active", "YES");
+			intent.setClass( ManActivity.this, BmapActivity.class);
 			ManActivity.this.startActivity(intent); 
 		}
 	 });
 	
 	 
-/*****************完善信息列表界面*********************************/
+/*****************设置界面*********************************/
 	 TextView complete_info=(TextView)findViewById(R.id.floorButton2); 
 	 complete_info.setOnClickListener(new View.OnClickListener()
 	 {
 		 @Override
 		public void onClick(View v) {
 		  	final Intent intent = new Intent();
-			intent.setClass( ManActivity.this, InfoAttentin.class);
+			intent.setClass( ManActivity.this, SettingsActivity.class);
 			ManActivity.this.startActivity(intent); 
 		}
 	 });
 
-	/*****************进入搜索页***********************************/
+	/*****************帮助页***********************************/
 	 TextView search_info=(TextView)findViewById(R.id.floorButton5); 
 	 search_info.setOnClickListener(new View.OnClickListener()
 	 {
 		 @Override
 		public void onClick(View v) {
 		  	final Intent intent = new Intent();
-			intent.setClass( ManActivity.this, LogReport.class);
+			intent.setClass( ManActivity.this, HelpWebView.class);
 			ManActivity.this.startActivity(intent); 
 		}
 	 });
+	 startActivityForResult(new Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA), 0);
 	 Log.d("Debug", "ManActivity for onCreate");
+}
+
+@Override
+public void onBackPressed()
+{
+	showExitDialog();
+}
+
+// What the map buttons do before leaving: the spinner, and the task list reloaded.
+static void saveState(ManActivity activity)
+{
+	activity.progressDialog.show();
+	activity.app.setActiveInfos();
 }
 
 @Override
@@ -608,7 +623,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
         Intent installIntent = new Intent();
-        installIntent.setAction(TextToSpeech.Engine.INSTALL_TTS_DATA);
+        installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
         startActivity(installIntent);
                 break;
         }

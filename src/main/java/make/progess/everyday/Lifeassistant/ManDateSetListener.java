@@ -28,15 +28,15 @@ final class ManDateSetListener implements DatePickerDialog.OnDateSetListener {
 		} else {
 			s1 = String.valueOf(k);
 		}
-		activity.statusMessage = ((new StringBuilder()).append(i).append("-")
+		activity.logMsg = ((new StringBuilder()).append(i).append("-")
 				.append(s).append("-").append(s1).toString());
 		
 		db.execSQL((new StringBuilder())
 				.append("update mytable set Date='")
-				.append(activity.statusMessage).append("'")
+				.append(activity.logMsg).append("'")
 				.append(" where _id=")
 				.append(((ActiveInfo) activity.activeInfos
-						.get(activity.selectedIndex)).get_id()).toString());
+						.get(activity.rowid)).get_id()).toString());
 		
 		db.close();
 		activity.app.setActiveInfos();

@@ -12,7 +12,7 @@ final class ManMapButtonClickListener implements android.view.View.OnClickListen
 	}
 
 	public final void onClick(View view) {
-		ManActivity.access$000(activity);
+		ManActivity.saveState(activity);
 		Intent intent = new Intent();
 		intent.setClass(activity, BmapActivity.class);
 		activity.startActivity(intent);

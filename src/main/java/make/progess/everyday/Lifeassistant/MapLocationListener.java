@@ -17,14 +17,14 @@ final class MapLocationListener implements LocationListener {
 
 	public final void onLocationChanged(Location location) {
 		if (location != null) {
-			activity.myLocation = new GeoPoint(
+			activity.defaultPoint = new GeoPoint(
 					(int) (location.getLatitude() * 1000000D),
 					(int) (location.getLongitude() * 1000000D));
 			if (activity.followLocation || noActiveInfos)
-				BmapActivity.access$300(activity, activity.myLocation);
+				activity.centerMap(activity.defaultPoint);
 			return;
 		} else {
-			BmapActivity.access$400(activity, "\u6682\u65f6\u65e0\u6cd5\u5b9a\u4f4d\uff0c\u7cfb\u7edf\u81ea\u52a8\u91cd\u8bd5");
+			activity.showToast("\u6682\u65f6\u65e0\u6cd5\u5b9a\u4f4d\uff0c\u7cfb\u7edf\u81ea\u52a8\u91cd\u8bd5");
 			return;
 		}
 	}

@@ -15,38 +15,38 @@ final class MapMenuItemClickListener implements AdapterView.OnItemClickListener 
 			long l) {
 		switch (i) {
 		case 0:
-			activity.selectingPoint = false;
-			BmapActivity.access$000(activity);
+			activity.adding = false;
+			activity.clearEditing();
 			activity.mapView.getOverlays().remove(
 					activity.markerOverlay);
-			activity.defaultBar.setVisibility(View.VISIBLE);
-			activity.editBar.setVisibility(View.GONE);
+			activity.searchPanel.setVisibility(View.VISIBLE);
+			activity.resultPanel.setVisibility(View.GONE);
 			if (!activity.followLocation) {
-				activity.followLabel.setVisibility(View.GONE);
-				activity.followControl.setVisibility(View.GONE);
+				activity.tipPanel.setVisibility(View.GONE);
+				activity.mainPanel.setVisibility(View.GONE);
 			} else {
-				activity.followLabel.setVisibility(View.VISIBLE);
-				activity.followControl.setVisibility(View.VISIBLE);
+				activity.tipPanel.setVisibility(View.VISIBLE);
+				activity.mainPanel.setVisibility(View.VISIBLE);
 			}
 			activity.followLocation = !activity.followLocation;
 			break;
 
 		case 1:
 			activity.followLocation = false;
-			if (activity.myLocation != null)
-				BmapActivity.access$300(activity, activity.myLocation);
+			if (activity.defaultPoint != null)
+				activity.centerMap(activity.defaultPoint);
 			else
-				BmapActivity.access$400(activity, "\u65e0\u6cd5\u83b7\u5f97\u672c\u5730\u5b9a\u4f4d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+				activity.showToast("\u65e0\u6cd5\u83b7\u5f97\u672c\u5730\u5b9a\u4f4d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
 			break;
 
 		case 2:
 			activity.followLocation = false;
-			BmapActivity.access$100(activity, 0L);
+			activity.showOverlays(0L);
 			break;
 		case 3:
 			activity.followLocation = false;
-			activity.prepareSelection();
-			activity.selectingPoint = true;
+			activity.showAddForm();
+			activity.adding = true;
 			break;
 		case 4:
 			activity.followLocation = false;
@@ -55,6 +55,6 @@ final class MapMenuItemClickListener implements AdapterView.OnItemClickListener 
 			activity.finish();
 			break;
 		}
-		activity.menuDialog.cancel();
+		activity.dialog.cancel();
 	}
 }

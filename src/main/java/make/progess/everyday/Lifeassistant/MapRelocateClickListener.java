@@ -10,7 +10,7 @@ final class MapRelocateClickListener implements android.view.View.OnClickListene
 		}
 
 		public final void onClick(View view) {
-		   activity.prepareSelection();
-		   activity.selectingPoint = true;
+		   activity.showAddForm();
+		   activity.adding = true;
 		}
 	}

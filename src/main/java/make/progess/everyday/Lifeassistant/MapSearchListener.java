@@ -29,11 +29,11 @@ final class MapSearchListener implements MKSearchListener {
 			activity.addressEdit.setText(s);
 			activity.progressDialog.cancel();
 			s = (new StringBuilder()).append("\u60a8\u70b9\u51fb\u7684\u5730\u65b9\u7ecf\u5ea6\u4e3a\uff1a")
-					.append((double) activity.tappedPoint.getLatitudeE6() / 1000000D)
+					.append((double) activity.selectedPoint.getLatitudeE6() / 1000000D)
 					.append(",\u7eac\u5ea6\u4e3a\uff1a").append(
-							(double) activity.tappedPoint.getLongitudeE6() / 1000000D)
+							(double) activity.selectedPoint.getLongitudeE6() / 1000000D)
 					.toString();
-			BmapActivity.access$400(activity,s);
+			activity.showToast(s);
 		} 
 		return;
 	}
@@ -49,13 +49,13 @@ final class MapSearchListener implements MKSearchListener {
 						activity.mapView);
 				poioverlay.setData(mkpoiresult.getAllPoi());
 				activity.mapView.getOverlays().clear();
-				activity.mapView.getOverlays().add(activity.locationOverlay);
+				activity.mapView.getOverlays().add(activity.myLocationOverlay);
 				activity.mapView.getOverlays().add(poioverlay);
 				activity.mapView.invalidate();
 				GeoPoint geopoint = mkpoiresult.getPoi(0).pt;
-				BmapActivity.access$300(activity, geopoint);
+				activity.centerMap(geopoint);
 				activity.progressDialog.cancel();
-				BmapActivity.access$1000(activity,
+				activity.showShortToast(
 						(new StringBuilder()).append("\u5728")
 								.append("5\u516c\u91cc\u534a\u5f84\u8303\u56f4\u5185").append("\u627e\u5230")
 								.append(mkpoiresult.getCurrentNumPois())

@@ -15,7 +15,7 @@ final class MapTouchListener implements android.view.View.OnTouchListener {
 	}
 
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		if (!activity.selectingPoint && !activity.editingPoint)
+		if (!activity.adding && !activity.editing)
 			return false;
 		switch (motionevent.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -30,7 +30,7 @@ final class MapTouchListener implements android.view.View.OnTouchListener {
 				Point point = new Point();
 				point.x = (int) motionevent.getX();
 				point.y = (int) motionevent.getY();
-				BmapActivity.access$200(activity, point, view
+				activity.selectPoint(point, view
 						.getContext());
 				activity.addressEdit.requestFocus();
 				activity.addressEdit.setSelection(0);

@@ -13,7 +13,7 @@ final class NoGpsToggleListener implements View.OnClickListener {
 		public final void onClick(View v) {
 				// The "isnogps_key" key is toggled first so the image refresh that follows reads
 				// the new value.
-				ManActivity.saveToggle(activity,"isnogps_key");
+				activity.toggleSetting("isnogps_key");
 			activity.setimg_isnogps_ib();
 		}
 	}

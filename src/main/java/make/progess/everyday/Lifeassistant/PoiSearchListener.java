@@ -12,17 +12,17 @@ final class PoiSearchListener implements View.OnClickListener {
 		public final void onClick(View v){
 			 // An empty keyword is rejected before any search is made.
 			 if (activity.searchEdit.getText().toString().equals("")) {
-				 	BmapActivity.showMessage(activity, "请输入名称关键字查询");
+				 	activity.showToast("请输入名称关键字查询");
 			 } else {
-				 if (activity.currentLocation != null) {
+				 if (activity.defaultPoint != null) {
 					 // The search is limited to 5000 around the current location, so it needs a
 					 // fix first.
-					 activity.poiSearch.poiSearchNearBy(activity.searchEdit.getText().toString(), 
-							 					 activity.currentLocation, 
+					 activity.geocoder.poiSearchNearBy(activity.searchEdit.getText().toString(), 
+							 					 activity.defaultPoint, 
 							 					 5000); 
-				 	BmapActivity.showSearchResults(activity);
+				 	activity.showProgress();
 				 } else {
-					 BmapActivity.showMessage(activity, "无法获得本地定位，请稍后再试");
+					 activity.showToast("无法获得本地定位，请稍后再试");
 				 }
 			 }
 		}

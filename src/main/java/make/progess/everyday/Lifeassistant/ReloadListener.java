@@ -12,7 +12,8 @@ final class ReloadListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Reloads the active items on demand.
-		ManActivity.reloadActives(activity);
+		activity.app.setActiveInfos();
+		activity.adapter.notifyDataSetChanged();
 	}
 
 }

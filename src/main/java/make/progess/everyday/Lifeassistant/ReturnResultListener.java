@@ -22,9 +22,9 @@ final class ReturnResultListener implements View.OnClickListener {
 		    activity.finish();
 		    // savedId is set only by a save; without one the current selection stays as it is.
 		    if (activity.savedId != null) {
-		    	BmapActivity.setSelectedId(activity, Long.parseLong(activity.savedId));
+		    	activity.showOverlays(Long.parseLong(activity.savedId));
 		    }
-	    	BmapActivity.clearResults(activity);
+	    	activity.showSearchPanel();
 		    InputMethodManager imm = (InputMethodManager) activity.getSystemService(
 		    		Context.INPUT_METHOD_SERVICE);
 		    imm.hideSoftInputFromWindow(activity.getCurrentFocus()

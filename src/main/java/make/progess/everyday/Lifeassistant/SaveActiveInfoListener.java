@@ -20,7 +20,7 @@ final class SaveActiveInfoListener implements View.OnClickListener {
 		 */
 		public final void onClick(View v){
 			if (activity.selectedPoint == null) {
-				BmapActivity.showMessage(activity, "需要在屏幕上选定活动事项位置");
+				activity.showToast("需要在屏幕上选定活动事项位置");
 				return;
 			}
 			// 转义单引号，避免输入内容破坏 SQL 语句
@@ -34,18 +34,18 @@ final class SaveActiveInfoListener implements View.OnClickListener {
 	    	Date curDate = new Date(System.currentTimeMillis()); 
 	    	String CreateDate = formatter.format(curDate);
 	    	String sql = "";
-	    	// If neither isAddMode nor isEditMode is set, sql stays empty and that empty string is
+	    	// If neither adding nor editing is set, sql stays empty and that empty string is
 	    	// still passed to execSQL.
-	    	if (activity.isAddMode) {
+	    	if (activity.adding) {
 	    		sql = "INSERT INTO mytable (Todo,Address,Date,Lat,Lng,Isdone) VALUES "
 	    				+ "('"+ Todo+"','"+ Address+"','"+CreateDate+"',"+Lat+","+Lng+",0"+")"+";";
-	    	} else if (activity.isEditMode) {
+	    	} else if (activity.editing) {
 	    		sql = "update mytable set Todo='" + Todo 
 	    					+ "',Address='" + Address 
 	    					+ "',Date='" + CreateDate 
 	    					+ "',Lat=" + Lat
 	    					+ ",Lng=" + Lng
-	    					+ ",Isdone=0 where _id=" + activity.editId;
+	    					+ ",Isdone=0 where _id=" + activity.activeIdText;
 	    	}
 	    	OperateDb db = new OperateDb(v.getContext());
 
@@ -53,19 +53,19 @@ final class SaveActiveInfoListener implements View.OnClickListener {
 	    	
 	    	// The new row's id is read before close so it comes from the same OperateDb instance
 	    	// that ran the insert.
-	    	if (activity.isAddMode) {
+	    	if (activity.adding) {
 	    		activity.savedId = db.query_id();
-	    	} else if (activity.isEditMode) {
-	    		activity.savedId = activity.editId;
+	    	} else if (activity.editing) {
+	    		activity.savedId = activity.activeIdText;
 	    	}
 	    	db.close();
 			// The shared list is reloaded only after the write, so it includes the saved row.
-			activity.activeManager.setActiveInfos();
+			activity.app.setActiveInfos();
 			
-	    	if (activity.isAddMode) {
-	    		BmapActivity.showMessage(activity, "成功新增活动事项");
-	    	} else if (activity.isEditMode) {
-	    		BmapActivity.showMessage(activity, "成功更新活动事项");
+	    	if (activity.adding) {
+	    		activity.showToast("成功新增活动事项");
+	    	} else if (activity.editing) {
+	    		activity.showToast("成功更新活动事项");
 	    	}
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(
 					Context.INPUT_METHOD_SERVICE);

@@ -13,7 +13,7 @@ final class SoundToggleListener implements View.OnClickListener {
 		public final void onClick(View v) {
 			// The "sound" key is toggled first, then the button image is redrawn to show the new
 			// value.
-			ManActivity.saveToggle(activity, "sound");
+			activity.toggleSetting("sound");
 			activity.setimg_sound_ib();
 		}
 

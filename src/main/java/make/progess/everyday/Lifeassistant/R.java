@@ -1,9 +1,0 @@
-package make.progess.everyday.Lifeassistant;
-
-public final class R
-{
-
-    public R()
-    {
-    }
-}

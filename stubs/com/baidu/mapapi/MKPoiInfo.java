@@ -1,0 +1,7 @@
+// Stand-in for Baidu's map SDK (outside code): one place that a search found.
+package com.baidu.mapapi;
+
+public class MKPoiInfo {
+	public String name;
+	public GeoPoint pt;
+}

@@ -1,0 +1,16 @@
+// Stand-in for the ad network's ForwardClickListener (an ad service): plain, no ad is ever served.
+package com.welvefen.adlib_android;
+
+import android.view.View;
+
+class ForwardClickListener implements View.OnClickListener {
+	private final AdWebLayout layout;
+
+	ForwardClickListener(AdWebLayout layout) {
+		this.layout = layout;
+	}
+
+	public void onClick(View view) {
+		AdActivity.getWebView(AdWebLayout.getActivity(layout)).goForward();
+	}
+}
