@@ -43,8 +43,9 @@ public class Locservice_manage extends Activity{
 	        	int eth = myTime.hour;
 	        	// Only the hour and minute of the stored times count. If the end hour is before
 	        	// the start hour, 24 is added so the window crosses midnight; 22:00 to 06:00 gives
-	        	// eth 30, and 23:15 matches.
-	        	if (eth < sth) {eth = eth + 24;}
+	        	// eth 30, and 23:15 matches; an hour before the start hour then counts as the next
+	        	// day's, so 02:00 is taken as 26 and matches too.
+	        	if (eth < sth) {eth = eth + 24; if (mth < sth) {mth = mth + 24;}}
 	        	if ((mth > sth && mth < eth)||(mth == sth && mtm >= stm)||(mth == eth && mtm < etm))
 	        	{
 	        	OperateDb myl = new OperateDb(this);

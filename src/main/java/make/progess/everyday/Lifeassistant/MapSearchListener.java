@@ -29,9 +29,9 @@ final class MapSearchListener implements MKSearchListener {
 			activity.addressEdit.setText(s);
 			activity.progressDialog.cancel();
 			s = (new StringBuilder()).append("\u60a8\u70b9\u51fb\u7684\u5730\u65b9\u7ecf\u5ea6\u4e3a\uff1a")
-					.append((double) activity.selectedPoint.getLatitudeE6() / 1000000D)
+					.append((double) activity.selectedPoint.getLongitudeE6() / 1000000D)
 					.append(",\u7eac\u5ea6\u4e3a\uff1a").append(
-							(double) activity.selectedPoint.getLongitudeE6() / 1000000D)
+							(double) activity.selectedPoint.getLatitudeE6() / 1000000D)
 					.toString();
 			activity.showToast(s);
 		} 

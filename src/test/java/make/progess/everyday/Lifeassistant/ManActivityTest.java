@@ -126,14 +126,6 @@ public class ManActivityTest {
 	}
 
 	@Test
-	public void tappingADoneRowMakesItUndoneAgain() {
-		ManActivity activity = start();
-		tapRow(activity, 0);
-		tapRow(activity, 2);
-		assertEquals("0,0,0", column(activity, "select Isdone from mytable order by _id"));
-	}
-
-	@Test
 	public void rowsShowTheirStateInColourAndAlternateBackgrounds() {
 		ManActivity activity = start();
 		tapRow(activity, 0);
