@@ -41,10 +41,13 @@ public class MKSearch {
 
 	/** Answers with the district, street and number of the listed place nearest to the point. */
 	public int reverseGeocode(GeoPoint point) {
-		String[] nearest = PLACES[0];
+		String[] nearest = null;
+		float nearestDistance = Float.MAX_VALUE;
 		for (String[] place : PLACES) {
-			if (distance(point, pointOf(place)) < distance(point, pointOf(nearest))) {
+			float distance = distance(point, pointOf(place));
+			if (distance < nearestDistance) {
 				nearest = place;
+				nearestDistance = distance;
 			}
 		}
 		final MKAddrInfo info = new MKAddrInfo();
