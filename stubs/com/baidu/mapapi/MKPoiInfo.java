@@ -2,6 +2,5 @@
 package com.baidu.mapapi;
 
 public class MKPoiInfo {
-	public String name;
 	public GeoPoint pt;
 }

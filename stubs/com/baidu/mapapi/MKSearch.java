@@ -68,7 +68,6 @@ public class MKSearch {
 		for (String[] place : PLACES) {
 			if (place[0].contains(key) && distance(center, pointOf(place)) <= radius) {
 				MKPoiInfo info = new MKPoiInfo();
-				info.name = place[0];
 				info.pt = pointOf(place);
 				found.add(info);
 			}

@@ -1,4 +1,4 @@
-// Stand-in for Baidu's map SDK (outside code): marks each found place with a dot and its name.
+// Stand-in for Baidu's map SDK (outside code): marks each found place with a dot.
 package com.baidu.mapapi;
 
 import android.app.Activity;
@@ -22,13 +22,10 @@ public class PoiOverlay extends Overlay {
 	@Override
 	public void draw(Canvas canvas, MapView mapView, boolean shadow) {
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint.setTextSize(22);
+		paint.setColor(Color.rgb(21, 101, 192));
 		for (MKPoiInfo place : places) {
 			Point point = mapView.getProjection().toPixels(place.pt, null);
-			paint.setColor(Color.rgb(21, 101, 192));
 			canvas.drawCircle(point.x, point.y, 10, paint);
-			paint.setColor(Color.BLACK);
-			canvas.drawText(place.name, point.x + 14, point.y + 8, paint);
 		}
 	}
 }

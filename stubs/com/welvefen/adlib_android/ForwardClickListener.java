@@ -4,13 +4,9 @@ package com.welvefen.adlib_android;
 import android.view.View;
 
 class ForwardClickListener implements View.OnClickListener {
-	private final AdWebLayout layout;
-
 	ForwardClickListener(AdWebLayout layout) {
-		this.layout = layout;
 	}
 
 	public void onClick(View view) {
-		AdActivity.getWebView(AdWebLayout.getActivity(layout)).goForward();
 	}
 }

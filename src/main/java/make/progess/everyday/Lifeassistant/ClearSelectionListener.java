@@ -10,7 +10,7 @@ final class ClearSelectionListener implements View.OnClickListener {
 		}
 		
 		public final void onClick(View v){
-	    	// Id 0 is passed to setSelectedId to clear the selection.
+	    	// Id 0 is passed to showOverlays to clear the selection.
 	    	activity.showOverlays(0L);
 		}
 	}

@@ -111,7 +111,7 @@ public class BmapActivityTest {
 
 	private static String row(BmapActivity activity, long id) {
 		OperateDb db = new OperateDb(activity);
-		Cursor cursor = db.query("select Todo,Address,Lat,Lng,Isdone from mytable where _id=" + id, null);
+		Cursor cursor = db.query("select Todo,Address,Lat,Lng,Isdone from mytable where _id=?", new String[] { String.valueOf(id) });
 		String row = cursor.moveToFirst() ? cursor.getString(0) + "|" + cursor.getString(1) + "|" + cursor.getInt(2)
 				+ "|" + cursor.getInt(3) + "|" + cursor.getInt(4) : null;
 		cursor.close();

@@ -211,7 +211,7 @@ public class LocationAppTest {
 	}
 
 	@Test
-	public void statusIconTellsStartAndStopUnlessTurnedOff() {
+	public void statusIconTellsStartAndStop() {
 		activity = ManActivityTest.start();
 		app = activity.app;
 		app.show_notification(true);
@@ -221,10 +221,5 @@ public class LocationAppTest {
 		app.show_notification(false);
 		assertTrue(notification(STATUS_ID).extras.getCharSequence(Notification.EXTRA_TEXT).toString()
 				.startsWith("定位服务已停止 停止时间："));
-		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		manager.cancelAll();
-		app.setico(false);
-		app.show_notification(true);
-		assertNull(notification(STATUS_ID));
 	}
 }

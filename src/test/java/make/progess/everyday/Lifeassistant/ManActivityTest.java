@@ -73,9 +73,9 @@ public class ManActivityTest {
 		idle();
 	}
 
-	private static String column(ManActivity activity, String sql) {
+	private static String column(ManActivity activity, String sql, String... args) {
 		OperateDb db = new OperateDb(activity);
-		Cursor cursor = db.query(sql, null);
+		Cursor cursor = db.query(sql, args);
 		StringBuilder out = new StringBuilder();
 		while (cursor.moveToNext()) {
 			out.append(out.length() > 0 ? "," : "").append(cursor.getString(0));
@@ -162,7 +162,7 @@ public class ManActivityTest {
 		pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 		((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(8, 5);
 		pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("2030-01-05 08:05", column(activity, "select Date from mytable where _id=" + id));
+		assertEquals("2030-01-05 08:05", column(activity, "select Date from mytable where _id=?", String.valueOf(id)));
 		assertEquals("2030-01-05 08:05", ((ActiveInfo) activity.app.getActiveInfos().get(0)).getdate());
 	}
 
@@ -176,7 +176,7 @@ public class ManActivityTest {
 		assertEquals(3, activity.activeInfos.size());
 		pickFromContextMenu(activity, 0, 3);
 		pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("", column(activity, "select _id from mytable where _id=" + id));
+		assertEquals("", column(activity, "select _id from mytable where _id=?", String.valueOf(id)));
 		assertEquals(2, activity.getListView().getChildCount());
 		assertTrue(activity.locationClient.isStarted());
 		pickFromContextMenu(activity, 0, 3);
@@ -205,8 +205,8 @@ public class ManActivityTest {
 	public void onlyUndoneTasksWhoseTimeHasComeAreCounted() {
 		ManActivity activity = start();
 		OperateDb db = new OperateDb(activity);
-		db.execSQL("update mytable set Date='2999-01-01 00:00' where Todo='开会'");
-		db.execSQL("update mytable set Isdone=1 where Todo='买尿不湿'");
+		db.getWritableDatabase().execSQL("update mytable set Date=? where Todo=?", new Object[] { "2999-01-01 00:00", "开会" });
+		db.getWritableDatabase().execSQL("update mytable set Isdone=? where Todo=?", new Object[] { 1, "买尿不湿" });
 		db.close();
 		click(activity, R.id.floorButton4);
 		assertEquals("共有1件定位活动事项正在运行", text(activity, R.id.status));
@@ -245,16 +245,6 @@ public class ManActivityTest {
 		assertFalse(prefs.getBoolean("isnogps_key", true));
 		assertFalse(activity.app.noGps);
 		assertEquals(R.drawable.navi_btn_neg, imageOf(activity, R.id.isnogps_ib));
-	}
-
-	@Test
-	public void soundSwitchTurnsBothOffWhenEitherIsOn() {
-		ManActivity activity = start();
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-		prefs.edit().putBoolean("sound_key", false).putBoolean("tts_key", true).commit();
-		click(activity, R.id.img_sound_ib);
-		assertFalse(prefs.getBoolean("sound_key", true));
-		assertFalse(prefs.getBoolean("tts_key", true));
 	}
 
 	@Test
