@@ -278,10 +278,9 @@ protected void onCreate(Bundle savedInstanceState)
 			@Override
 			public void onClick(View v) 
 			{
-				progressDialog.show();
 				// The task list is reloaded from the database before the full map is opened. Both
 				// map entry points do the same thing.
-				app.setActiveInfos();
+				saveState(ManActivity.this);
 				Intent intent = new Intent(ManActivity.this,BmapActivity.class);
 	    		ManActivity.this.startActivity(intent);
 			}
@@ -292,8 +291,7 @@ protected void onCreate(Bundle savedInstanceState)
 			@Override
 			public void onClick(View v) 
 			{
-				progressDialog.show();
-				app.setActiveInfos();
+				saveState(ManActivity.this);
 				Intent intent21 = new Intent(ManActivity.this,BmapActivity.class);
 	    		startActivity(intent21);
 			}
