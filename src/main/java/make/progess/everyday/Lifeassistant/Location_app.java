@@ -347,7 +347,7 @@ public class Location_app extends Application implements TextToSpeech.OnInitList
 				MylocInfo mylocInfo = new MylocInfo(System.currentTimeMillis(), lat, lng, radius, locType, speedloc);
 				owner.mylocInfos.add(mylocInfo);
 				}else{
-					if (((MylocInfo) owner.mylocInfos.get(owner.mylocInfos.size()-1)).getLat() != lat && ((MylocInfo) owner.mylocInfos.get(owner.mylocInfos.size()-1)).getLng() != lng){
+					if (((MylocInfo) owner.mylocInfos.get(owner.mylocInfos.size()-1)).getLat() != lat || ((MylocInfo) owner.mylocInfos.get(owner.mylocInfos.size()-1)).getLng() != lng){
 						MylocInfo mylocInfo = new MylocInfo(System.currentTimeMillis(), lat, lng, radius, locType, speedloc);
 						owner.mylocInfos.add(mylocInfo);
 						}

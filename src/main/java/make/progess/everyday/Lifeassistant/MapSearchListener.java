@@ -34,7 +34,9 @@ final class MapSearchListener implements MKSearchListener {
 							(double) activity.selectedPoint.getLatitudeE6() / 1000000D)
 					.toString();
 			activity.showToast(s);
-		} 
+		} else {
+			activity.progressDialog.cancel();
+		}
 		return;
 	}
 
@@ -61,6 +63,7 @@ final class MapSearchListener implements MKSearchListener {
 								.append(mkpoiresult.getCurrentNumPois())
 								.append("\u4e2a\u7ed3\u679c").toString());
 			} else {
+				activity.progressDialog.cancel();
 				if (mkpoiresult.getCityListNum() > 0) {
 					String s = "\u5728";
 					int k = 0;
@@ -79,6 +82,7 @@ final class MapSearchListener implements MKSearchListener {
 						k++;
 					} while (true);
 				}
+				Toast.makeText(activity, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u7ed3\u679c", 1).show();
 			}
 			return;
 		} else {

@@ -34,18 +34,23 @@ public class Updater {
 	}
 	
 	private static String downloadText(String urlStr) {
+		HttpURLConnection connection = null;
 		try {
 			StringBuffer sb = new StringBuffer();
 	        String line = null;
+			connection = (HttpURLConnection) new URL(urlStr).openConnection();
 			BufferedReader buffer =  
 			          new BufferedReader(  
-			            new InputStreamReader(((HttpURLConnection) new URL(urlStr).openConnection()).getInputStream()));  
+			            new InputStreamReader(connection.getInputStream()));  
 			
 			while((line = buffer.readLine()) != null) 
 				sb.append(line);
+			buffer.close();
 			return sb.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null) connection.disconnect();
 		}
 		return null;
 	}
@@ -54,7 +59,7 @@ public class Updater {
 		if (idx >=0 ) {
 			String value = "";
 			int n = key.length();
-			for (int i = idx + n + 1; ; i ++) {
+			for (int i = idx + n + 1; i < subject.length(); i ++) {
 				char c = subject.charAt(i);
 				if (c == ';')
 					break;

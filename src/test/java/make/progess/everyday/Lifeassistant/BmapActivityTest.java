@@ -235,6 +235,14 @@ public class BmapActivityTest {
 	}
 
 	@Test
+	public void aFailedAddressLookupClosesTheSpinner() {
+		BmapActivity activity = open(new Intent().putExtra("Add_Active", "YES"));
+		activity.progressDialog.show();
+		new MapSearchListener(activity).onGetAddrResult(null, 100);
+		assertFalse(activity.progressDialog.isShowing());
+	}
+
+	@Test
 	public void menuGridFollowsLocatesShowsPlacesAddsAndCloses() {
 		BmapActivity activity = open(new Intent());
 		menu(activity, 1);

@@ -84,6 +84,12 @@ public class PublicCallsTest {
 		assertNull(update("version_code=1;version_desc=1.0;download=" + base + "/app.apk;"));
 	}
 
+	@Test
+	public void updaterTakesALastFieldWithNoSemicolon() {
+		Notification notification = update("version_code=2;version_desc=1.1;download=" + base + "/app.apk");
+		assertEquals(base + "/app.apk", shadowOf(notification.contentIntent).getSavedIntent().getDataString());
+	}
+
 	/** Runs a task on its own thread and waits for its callback: the response body or the failure code. */
 	private String send(String url, boolean post, byte[] body) throws Exception {
 		CountDownLatch done = new CountDownLatch(1);
