@@ -67,6 +67,7 @@ final class AdFetchThread extends Thread {
 			HalfAdView.uiHandler.sendMessage(msg);
 		} catch (Exception e) {
 			AdLog.debug(messages[1]);
+			HalfAdView.uiHandler.sendEmptyMessage(2);
 		}
 	}
 }

@@ -89,12 +89,14 @@ import android.os.Message;
 				}				
 			}
 			AdLog.info(AdFetchThread2.s[0]);
+			message = new Message();
 			message.obj = adLauncher;
 			message.what = 1;
 			adView.handler.sendMessage(message);
 		}catch (Exception exception)
 		{
 			exception.printStackTrace();
+			adView.handler.sendEmptyMessage(1);
 		}
 		return;
 	}

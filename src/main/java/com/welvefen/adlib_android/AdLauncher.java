@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -16,7 +17,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 
 final class AdLauncher {
-	protected static int state;
+	protected int state;
 
 	private static final String[] strings = {decode(toChars("")),
 			decode(toChars("")), decode(toChars("")),
@@ -59,8 +60,6 @@ final class AdLauncher {
 	Intent intent;
 
 	private String key;
-
-	private static AdStore store;// 广告
 
 	public AdLauncher() {
 
@@ -111,7 +110,7 @@ final class AdLauncher {
 		int curtype = launcher.type;
 		String tempURL = "";
 
-		store = new AdStore();// 每次调用loadAd时都重新创建
+		AdStore store = new AdStore();// 每次调用loadAd时都重新创建
 
 		if (launcher.getState() == 0){
 			tempURL = strings[29];
@@ -169,6 +168,11 @@ final class AdLauncher {
 						store.put(strings[31], launcher.getUrl());
 					} catch (AdException e) {
 						e.printStackTrace();
+						if (launcher.callback != null) {
+							launcher.callback.onFinish();
+							launcher.callback.onFailure();
+						}
+						return;
 					}
 				}
 			}
@@ -507,8 +511,8 @@ final class AdLauncher {
 		}
 		try {
 			connection = (HttpURLConnection) url.openConnection();
-			connection.setConnectTimeout(0);
-			connection.setReadTimeout(0);
+			connection.setConnectTimeout(5000);
+			connection.setReadTimeout(5000);
 			connection.setUseCaches(true);
 			connection.setDoInput(true);
 			stream = connection.getInputStream();
@@ -530,13 +534,21 @@ final class AdLauncher {
 							offset += count;
 						}
 						else{
-							break;
+							throw new IOException();
 						}
 					}
 				} catch (Error error) {
 					data = null;
 					throw error;
 				}
+				reporter.putCache(address, data);// caching
+			} else { // no declared length, e.g. chunked: read to the end
+				ByteArrayOutputStream body = new ByteArrayOutputStream();
+				byte[] buffer = new byte[512];
+				for (int count; (count = stream.read(buffer)) != -1;) {
+					body.write(buffer, 0, count);
+				}
+				data = body.toByteArray();
 				reporter.putCache(address, data);// caching
 			}
 		} catch (IOException ioException) {

@@ -59,6 +59,7 @@ final class AdLoaderThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            adView.handler.sendEmptyMessage(1);
         }
     }
 

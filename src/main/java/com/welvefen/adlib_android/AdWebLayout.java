@@ -84,11 +84,11 @@ final class AdWebLayout extends LinearLayout {
         AdActivity.setWebView(activity, new WebView(context));
         // Allow JavaScript
         AdActivity.getWebView(activity).getSettings().setJavaScriptEnabled(true);
-        // Allow file access
-        AdActivity.getWebView(activity).getSettings().setAllowFileAccess(true);
+        // No file access for the remote page
+        AdActivity.getWebView(activity).getSettings().setAllowFileAccess(false);
         // Allow zoom controls
         AdActivity.getWebView(activity).getSettings().setBuiltInZoomControls(true);
-        AdActivity.getWebView(activity).getSettings().setPluginsEnabled(true);
+        AdActivity.getWebView(activity).getSettings().setPluginsEnabled(false);
         AdActivity.getWebView(activity).getSettings().setSupportZoom(true);
 
         // Add the webview

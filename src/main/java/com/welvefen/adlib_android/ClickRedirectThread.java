@@ -99,6 +99,7 @@ final class ClickRedirectThread extends Thread {
                 connection.setReadTimeout(5000);
             } else {
                 connection = null;
+                throw new IOException();
             }
             connection.connect();
             sleep(600L);

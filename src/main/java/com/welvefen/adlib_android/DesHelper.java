@@ -64,6 +64,7 @@ final class DesHelper {
 			secretKey = factory.generateSecret(keySpec);
 		} catch (Exception e) {
 			e.printStackTrace();
+			secretKey = null;
 		}
 	}
 
@@ -173,7 +174,7 @@ final class DesHelper {
 			if (index < b.length) {
 				String stmp = Integer.toHexString(b[index] & 0xFF);
 				if (stmp.length() == 1) {
-					out += "" + stmp;
+					out += "0" + stmp;
 				} else
 					out += stmp;
 			} else

@@ -70,6 +70,7 @@ final class ImpressionFetchThread extends Thread {
 			ImpressionAdView.uiHandler.sendMessage(msg);
 		} catch (Exception e) {
 			AdLog.debug(messages[0]);
+			ImpressionAdView.uiHandler.sendEmptyMessage(1);
 		}
 	}
 }

@@ -89,17 +89,16 @@ final class StorageUtil {
      */
     public static String readPrivateFile(final Context ctx, final String fileName) {
         String strFileContent = "";
-        StringBuffer sb = new StringBuffer();
-        try {
-            FileInputStream fin = ctx.openFileInput(fileName);
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
+        try (FileInputStream fin = ctx.openFileInput(fileName)) {
             int c = 0;
             while ((c = fin.read()) != -1) {
-                sb.append((char) c);
+                sb.write(c);
             }
 
-            fin.close();
             strFileContent = sb.toString();
         } catch (IOException e) {
+            AdLog.debug(labels[3]);
         }
 
         return strFileContent;
@@ -113,15 +112,13 @@ final class StorageUtil {
      */
     public static void writePrivateFile(final Context ctx, final String fileName, byte[] bytes) {
 
-        try {
-            FileOutputStream fout = ctx.openFileOutput(fileName, Context.MODE_PRIVATE);
+        try (FileOutputStream fout = ctx.openFileOutput(fileName, Context.MODE_PRIVATE)) {
             fout.write(bytes);
             fout.flush();
-            fout.close();
         } catch (FileNotFoundException e) {
-
+            AdLog.debug(labels[1]);
         } catch (IOException e) {
-
+            AdLog.debug(labels[1]);
         }
     }
 
@@ -159,6 +156,14 @@ final class StorageUtil {
         } catch (IOException e) {
             AdLog.debug(labels[3]);
             return null;
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                AdLog.debug(labels[3]);
+            }
         }
     }
 
@@ -195,6 +200,14 @@ final class StorageUtil {
         } catch (IOException e) {
             AdLog.debug(labels[3]);
             return null;
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                AdLog.debug(labels[3]);
+            }
         }
     }
 
@@ -268,6 +281,7 @@ final class StorageUtil {
             bos.write(data);
         } catch (Exception e) {
             AdLog.debug(labels[1]);
+            f = null;
         } finally {
             try {
                 if (bos != null) {
@@ -275,6 +289,7 @@ final class StorageUtil {
                 }
             } catch (IOException e) {
                 AdLog.debug(labels[1]);
+                f = null;
             }
         }
         return f;

@@ -129,6 +129,7 @@ public class PublicCallsTest {
 		status = 404;
 		assertEquals("failure 404", send(base + "/missing", false, null));
 		assertEquals("failure 520224", send("ftp://127.0.0.1/ads", false, null));
+		assertEquals("failure 520224", send("http://127.0.0.1/ads list", false, null));
 		ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
 		int port = closed.getLocalPort();
 		closed.close();

@@ -87,7 +87,7 @@ public class HttpTask {
 		}
 
 		boolean hasconnect = false;
-		if (uri.getScheme() != null && uri.getScheme().startsWith("http")) {
+		if (uri != null && uri.getScheme() != null && uri.getScheme().startsWith("http")) {
 			hasconnect = true;
 		}
 
