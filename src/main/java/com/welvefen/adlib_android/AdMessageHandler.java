@@ -31,8 +31,8 @@ final class AdMessageHandler extends Handler
                     WelvefenAdView.setNextAd(adView, new AdWebView(adlauncher, adView.getContext(), false, WelvefenAdView.getAdHeight(), WelvefenAdView.getAdWidth(), AdConfig.adStyle, rawBytes, 0, null));
                     WelvefenAdView.getNextAd(adView).setBackgroundColor(adView.getAdBackgroundColor());
                     WelvefenAdView.getNextAd(adView).setAdTextColor(adView.getAdTextColor());
-                    RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, WelvefenAdView.getAdHeight());
-                    layoutparams.addRule(14);
+                    RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, WelvefenAdView.getAdHeight());
+                    layoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     WelvefenAdView.getNextAd(adView).setLayoutParams(layoutparams);
                     if (WelvefenAdView.getAdListener(adView) != null)
                         try

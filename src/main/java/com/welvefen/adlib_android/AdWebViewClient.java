@@ -102,7 +102,7 @@ final class AdWebViewClient extends WebViewClient {
 			Intent intent = new Intent();
 			intent.setAction(messages[4]);
 			intent.setData(Uri.parse(url));
-			intent.setFlags(268435456);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			AdWebLayout.getActivity(owner).startActivity(intent);
 		} else {
 			AdLog.debug(new StringBuilder(messages[3])

@@ -274,7 +274,7 @@ final class ClickRedirectThread extends Thread {
                 default:
                     break;
             }
-            launcher.intent.addFlags(268435456);
+            launcher.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 AdLauncher.contextOf(launcher).startActivity(launcher.intent);
             } catch (Exception e) {

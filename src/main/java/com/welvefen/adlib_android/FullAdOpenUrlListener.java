@@ -53,7 +53,7 @@ final class FullAdOpenUrlListener implements DialogInterface.OnClickListener {
 		Intent intent = new Intent();
 		intent.setAction(viewAction);
 		intent.setData(Uri.parse(url));
-		intent.setFlags(268435456);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		adView.getContext().startActivity(intent);
 
 		FullAdView

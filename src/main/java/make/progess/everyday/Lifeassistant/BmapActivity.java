@@ -41,12 +41,12 @@ import java.util.List;
 public class BmapActivity extends MapActivity implements AdViewInterface {
 	
        private ImageButton locateButton;
-       private final int menuItemView = 0;
-       private final int menuItemLocation = 1;
-       private final int menuItemPlaces = 2;
-       private final int menuItemAdd = 3;
-       private final int menuItemSearch = 4;
-       private final int menuItemRotate = 5;
+       static final int menuItemView = 0;
+       static final int menuItemLocation = 1;
+       static final int menuItemPlaces = 2;
+       static final int menuItemAdd = 3;
+       static final int menuItemSearch = 4;
+       static final int menuItemClose = 5;
        int[] menuIcons = new int[] { android.R.drawable.ic_menu_view,
 				android.R.drawable.ic_menu_mylocation,
 				android.R.drawable.ic_menu_myplaces,
@@ -138,7 +138,7 @@ public class BmapActivity extends MapActivity implements AdViewInterface {
 		Toast toast = Toast.makeText(getApplicationContext(),
 				msg,
 				Toast.LENGTH_LONG);
-		toast.setGravity(Gravity.CENTER, 00, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 

@@ -12,7 +12,7 @@ final class BmapDialogKeyListener implements DialogInterface.OnKeyListener {
 
 	public final boolean onKey(DialogInterface dialoginterface, int i,
 			KeyEvent keyevent) {
-		if (i == 82)
+		if (i == KeyEvent.KEYCODE_MENU)
 			dialoginterface.dismiss();
 		return false;
 	}

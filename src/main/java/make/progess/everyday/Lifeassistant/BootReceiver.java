@@ -27,7 +27,7 @@ public class BootReceiver extends BroadcastReceiver {
 				// days ahead.
 				while (endtime < System.currentTimeMillis())
 				{
-					endtime = endtime + 86400000;
+					endtime = endtime + AlarmManager.INTERVAL_DAY;
 				}
 				// Saved so later reads of endtime_key see the advanced value.
 				prefs.edit().putLong("endtime_key", endtime).commit();
@@ -44,7 +44,7 @@ public class BootReceiver extends BroadcastReceiver {
 			i.putExtra("endState", 1);
 			// Request code 1 and a daily period keep this alarm apart from the start alarm.
 			pendings = PendingIntent.getBroadcast(this.context, 1, i, 0);
-			alarmM.setRepeating(AlarmManager.RTC_WAKEUP, endtime, 24*60*60*1000, pendings);		
+			alarmM.setRepeating(AlarmManager.RTC_WAKEUP, endtime, AlarmManager.INTERVAL_DAY, pendings);		
 			
             Toast.makeText(this.context, "自动完成定位服务设置", Toast.LENGTH_SHORT).show();
 		}

@@ -16,7 +16,7 @@ final class ExitAppListener implements DialogInterface.OnClickListener {
 				// which ends the process without the usual lifecycle callbacks.
 				activity.locationClient.stop();
 			    // 取消通知
-				((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(2131230720);
+				((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(R.string.app_name);
 			
 				System.exit(0);
 		}

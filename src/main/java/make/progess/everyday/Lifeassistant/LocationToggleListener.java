@@ -21,7 +21,7 @@ final class LocationToggleListener implements View.OnClickListener {
 				((TextView) v).setText("开始定位");
 				activity.statusText.setText("定位服务未启动");
 				// 改变位置提醒按钮外观
-				((TextView) v).setBackgroundResource(2130837513);
+				((TextView) v).setBackgroundResource(R.drawable.customer_button_selector);
 				// 取消通知
 				activity.app.show_notification(false);
 				
@@ -34,7 +34,7 @@ final class LocationToggleListener implements View.OnClickListener {
 				activity.locationClient.start();
 				((TextView) v).setText("停止定位");
 				activity.statusText.setText("定位服务已经启动...");
-				((TextView) v).setBackgroundResource(2130837514);
+				((TextView) v).setBackgroundResource(R.drawable.customer_button_selector_stoploc);
 				
 				// 提示用户定位地图功能已上线
 				activity.app.show_notification(true);

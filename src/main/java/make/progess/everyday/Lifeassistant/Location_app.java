@@ -123,7 +123,7 @@ public class Location_app extends Application implements TextToSpeech.OnInitList
     	super.onLowMemory();	
     	NotificationManager notificationm = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
         // Uses the same id that show_notification posts under, so the status icon is removed.
-        notificationm.cancel(2131230720);
+        notificationm.cancel(R.string.app_name);
         Log.d(tag,"Location_app for onLowMemory");
     }
     
@@ -131,7 +131,7 @@ public class Location_app extends Application implements TextToSpeech.OnInitList
     public void onTerminate(){
     	super.onTerminate();
     	NotificationManager notificationm = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-        notificationm.cancel(2131230720);
+        notificationm.cancel(R.string.app_name);
     }
 	
     public List getActiveInfos() {
@@ -262,7 +262,7 @@ public class Location_app extends Application implements TextToSpeech.OnInitList
             notification.icon=R.drawable.locationim;
             notification.setLatestEventInfo(this, "定位生活助理", "定位服务已停止 停止时间：" + formatTime(System.currentTimeMillis()) , pintent);
 		}
-        notificationM.notify(2131230720,notification);
+        notificationM.notify(R.string.app_name,notification);
 		}
     }
 	
@@ -275,7 +275,7 @@ public class Location_app extends Application implements TextToSpeech.OnInitList
 		if (aff){ 
 	    notification.sound = Uri.parse(soundEndpoint); 
 	    }else{notification.sound = Uri.parse("android.resource://make.progess.everyday.Lifeassistant/"+R.raw.msg);} 
-	    notification.audioStreamType = -1; //系统将定义音频流的类型为通知的默认值
+	    notification.audioStreamType = Notification.STREAM_DEFAULT; //系统将定义音频流的类型为通知的默认值
 	    notificationM.notify(1,notification);
 	    Log.d(tag,"Location_app for sound_notification");
 	}

@@ -50,7 +50,7 @@ String logMsg;
 ProgressDialog progressDialog;
 MyAdapter adapter = null;
 private final int DATE_DIALOG_ID = 7;
-private final int TIME_DIALOG_ID = 8;
+final int TIME_DIALOG_ID = 8;
 /**
  * List position picked in the context menu, read later by the time-picker callback after the date
  * and time dialogs close.

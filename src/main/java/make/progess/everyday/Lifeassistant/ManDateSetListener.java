@@ -41,6 +41,6 @@ final class ManDateSetListener implements DatePickerDialog.OnDateSetListener {
 		db.close();
 		activity.app.setActiveInfos();
 		activity.adapter.notifyDataSetChanged();
-		activity.showDialog(8);
+		activity.showDialog(activity.TIME_DIALOG_ID);
 	}
 }

@@ -14,7 +14,7 @@ final class MapMenuItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
 		switch (i) {
-		case 0:
+		case BmapActivity.menuItemView:
 			activity.adding = false;
 			activity.clearEditing();
 			activity.mapView.getOverlays().remove(
@@ -31,7 +31,7 @@ final class MapMenuItemClickListener implements AdapterView.OnItemClickListener 
 			activity.followLocation = !activity.followLocation;
 			break;
 
-		case 1:
+		case BmapActivity.menuItemLocation:
 			activity.followLocation = false;
 			if (activity.defaultPoint != null)
 				activity.centerMap(activity.defaultPoint);
@@ -39,19 +39,19 @@ final class MapMenuItemClickListener implements AdapterView.OnItemClickListener 
 				activity.showToast("\u65e0\u6cd5\u83b7\u5f97\u672c\u5730\u5b9a\u4f4d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
 			break;
 
-		case 2:
+		case BmapActivity.menuItemPlaces:
 			activity.followLocation = false;
 			activity.showOverlays(0L);
 			break;
-		case 3:
+		case BmapActivity.menuItemAdd:
 			activity.followLocation = false;
 			activity.showAddForm();
 			activity.adding = true;
 			break;
-		case 4:
+		case BmapActivity.menuItemSearch:
 			activity.followLocation = false;
 			break;
-		case 5:
+		case BmapActivity.menuItemClose:
 			activity.finish();
 			break;
 		}

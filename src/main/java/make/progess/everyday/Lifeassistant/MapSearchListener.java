@@ -71,7 +71,7 @@ final class MapSearchListener implements MKSearchListener {
 						if (k >= mkpoiresult.getCityListNum()) {
 							s = (new StringBuilder()).append(s).append("\u627e\u5230\u7ed3\u679c")
 									.toString();
-							Toast.makeText(activity, s, 1).show();
+							Toast.makeText(activity, s, Toast.LENGTH_LONG).show();
 							return;
 						}
 						s = (new StringBuilder()).append(s)
@@ -82,12 +82,12 @@ final class MapSearchListener implements MKSearchListener {
 						k++;
 					} while (true);
 				}
-				Toast.makeText(activity, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u7ed3\u679c", 1).show();
+				Toast.makeText(activity, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u7ed3\u679c", Toast.LENGTH_LONG).show();
 			}
 			return;
 		} else {
 			activity.progressDialog.cancel();
-			Toast.makeText(activity, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u7ed3\u679c", 1).show();
+			Toast.makeText(activity, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u7ed3\u679c", Toast.LENGTH_LONG).show();
 			return;
 		}
 	}

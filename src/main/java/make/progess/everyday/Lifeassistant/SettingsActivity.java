@@ -239,7 +239,7 @@ public class SettingsActivity extends PreferenceActivity implements
 			if (!SharedPreferences.getBoolean(s, true)){
 				NotificationManager mNM = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 				// id of the status bar icon notification
-				mNM.cancel(2131230720);
+				mNM.cancel(R.string.app_name);
 			}else {
 				this.locApp.show_notification(this.locApp.mLocationClient.isStarted());
 			}

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LocationAppTest {
 	/** The first sample task, 买面巾纸. */
 	static final double TASK_LAT = 45.588865, TASK_LNG = 84.997263;
-	private static final int STATUS_ID = 2131230720;
+	private static final int STATUS_ID = R.string.app_name;
 
 	private ManActivity activity;
 	private Location_app app;

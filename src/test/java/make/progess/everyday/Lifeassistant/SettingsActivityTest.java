@@ -153,11 +153,11 @@ public class SettingsActivityTest {
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		app.show_notification(true);
 		tap("showico_key");
-		assertNull(shadowOf(manager).getNotification(2131230720));
+		assertNull(shadowOf(manager).getNotification(R.string.app_name));
 		app.show_notification(true);
-		assertNull(shadowOf(manager).getNotification(2131230720));
+		assertNull(shadowOf(manager).getNotification(R.string.app_name));
 		tap("showico_key");
-		assertTrue(shadowOf(manager).getNotification(2131230720) != null);
+		assertTrue(shadowOf(manager).getNotification(R.string.app_name) != null);
 	}
 
 	@Test
