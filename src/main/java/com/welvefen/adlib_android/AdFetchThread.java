@@ -49,7 +49,6 @@ final class AdFetchThread extends Thread {
 		try {
 			AdLauncher launcher = AdConfig.requestAd(HalfAdView.getHostContext());
 			if (launcher != null && !launcher.equals("")) {
-				HalfAdView.getHostContext();
 				byte[] content = launcher.downloadBytes(launcher.getContent());
 				Message msg = new Message();
 				msg.obj = launcher;

@@ -76,7 +76,6 @@ import android.os.Message;
 							return;
 						}	
 				}
-				adView.getContext();
 				byte[] rawContent = adLauncher.downloadBytes(adLauncher.getContent());
 				message.obj = adLauncher;
 				Bundle data = new Bundle();

@@ -349,14 +349,6 @@ final class AdLauncher {
 		}
 	}
 
-	static AdCallback callbackOf(AdLauncher launcher) {
-		return launcher.callback;
-	}
-
-	static Context contextOf(AdLauncher launcher) {
-		return launcher.context;
-	}
-
 	public final Context getContext() {
 		return context;
 	}
@@ -377,12 +369,8 @@ final class AdLauncher {
 		url = value;
 	}
 
-	static String[] splitParts(String ps){
-	  return splitFields(ps);
-	}
-
 	// Splits the value into three parts at the separator.
-	private static String[] splitFields(String value) {
+	static String[] splitFields(String value) {
 		String[] parts = new String[3];
 		int index = value.indexOf("");
 		parts[0] = value.substring(0, index);

@@ -93,7 +93,6 @@ final class AdLoadTask extends TimerTask {
 					AdLog.log(labels[0]);
 					launcher.setContext(ImpressionAdView
 							.getAppContext());
-					ImpressionAdView.getViewContext();
 					byte[] imageBytes = launcher
 							.downloadBytes(launcher.getContent());
 					Message message = new Message();

@@ -36,7 +36,6 @@ final class AdLoaderThread extends Thread {
                     if (!noPermit) {
                         AdReporter.getInstance(ctx, null).report(ad);
                     }
-                    adView.getContext();
                     byte[] content;
                     content = ad.downloadBytes(ad.getContent());
                     Message m = new Message();

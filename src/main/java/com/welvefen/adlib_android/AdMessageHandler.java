@@ -11,8 +11,8 @@ import com.welvefen.download.DownloadManager;
 final class AdMessageHandler extends Handler
 {
 
-    AdMessageHandler(WelvefenAdView woobooadview) {
-		adView = woobooadview;
+    AdMessageHandler(WelvefenAdView adView) {
+		this.adView = adView;
 	}
 
 	public final void handleMessage(Message message)

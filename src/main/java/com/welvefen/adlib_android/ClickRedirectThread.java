@@ -81,8 +81,8 @@ final class ClickRedirectThread extends Thread {
         HttpURLConnection connection = null;
         String response = null;
         try {
-            if (AdLauncher.callbackOf(launcher) != null) {
-                AdLauncher.callbackOf(launcher).onClickStart();
+            if (launcher.getCallback() != null) {
+                launcher.getCallback().onClickStart();
             }
             URL url = new URL(launcher.sourceUrl);
             if (AdConfig.networkType == 1 || AdConfig.networkType == 2) {
@@ -149,7 +149,7 @@ final class ClickRedirectThread extends Thread {
                 case 1:
                 case 2:
                     try {
-                        launcher.intent = new Intent(AdLauncher.contextOf(launcher), AdActivity.class);
+                        launcher.intent = new Intent(launcher.getContext(), AdActivity.class);
                         launcher.intent.setData(Uri.parse(launcher.sourceUrl));
                         launcher.intent.putExtra(STRINGS[19], response);
                         launcher.intent.putExtra(STRINGS[16], AdConfig.extraData);
@@ -253,7 +253,7 @@ final class ClickRedirectThread extends Thread {
                         String first;
                         String third;
                         if (response.contains("")) {
-                            String[] fields = AdLauncher.splitParts(response);
+                            String[] fields = AdLauncher.splitFields(response);
                             first = fields[0];
                             extra = fields[1];
                             third = fields[2];
@@ -276,14 +276,14 @@ final class ClickRedirectThread extends Thread {
             }
             launcher.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                AdLauncher.contextOf(launcher).startActivity(launcher.intent);
+                launcher.getContext().startActivity(launcher.intent);
             } catch (Exception e) {
                 e.printStackTrace();
                 AdLog.error(new StringBuilder(STRINGS[25]).append(response).toString());
             }
         }
-        if (AdLauncher.callbackOf(launcher) != null) {
-            AdLauncher.callbackOf(launcher).onClickFinish();
+        if (launcher.getCallback() != null) {
+            launcher.getCallback().onClickFinish();
         }
     }
 }

@@ -52,7 +52,6 @@ final class ImpressionFetchThread extends Thread {
 				if(!(AdConfig.isTestMode())) {
 					AdReporter.getInstance(ImpressionAdView.getHostContext(), null).report(launcher);
 				}
-				ImpressionAdView.getHostContext();
 				byte[] content = launcher.downloadBytes(launcher.getContent());
 				Message msg = new Message();
 				msg.obj = launcher;

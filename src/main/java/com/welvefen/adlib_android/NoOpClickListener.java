@@ -3,10 +3,10 @@ package com.welvefen.adlib_android;
 import android.content.DialogInterface;
 
 final class NoOpClickListener implements DialogInterface.OnClickListener {
-	final UrlDialogThread adView;
+	final UrlDialogThread dialogThread;
 
-	NoOpClickListener(UrlDialogThread adView) {
-		this.adView = adView;
+	NoOpClickListener(UrlDialogThread dialogThread) {
+		this.dialogThread = dialogThread;
 	}
 
 	@Override

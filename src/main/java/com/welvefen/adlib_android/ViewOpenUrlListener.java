@@ -6,11 +6,11 @@ import android.net.Uri;
 
 final class ViewOpenUrlListener implements DialogInterface.OnClickListener {
 	private final String url;
-	final UrlDialogThread adView;
+	final UrlDialogThread dialogThread;
 	private static final String viewAction = deobfuscate(toXorChars(""));
 
-	ViewOpenUrlListener(UrlDialogThread adView, String url) {
-		this.adView = adView;
+	ViewOpenUrlListener(UrlDialogThread dialogThread, String url) {
+		this.dialogThread = dialogThread;
 		this.url = url;
 	}
 
@@ -54,7 +54,7 @@ final class ViewOpenUrlListener implements DialogInterface.OnClickListener {
 		intent.setAction(viewAction);
 		intent.setData(Uri.parse(url));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		UrlDialogThread.getAdView(adView).getContext().startActivity(intent);
+		UrlDialogThread.getAdView(dialogThread).getContext().startActivity(intent);
 	}
 
 }

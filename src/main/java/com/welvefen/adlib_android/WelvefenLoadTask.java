@@ -97,7 +97,6 @@ final class WelvefenLoadTask extends TimerTask {
 				if (launcher != null && !launcher.equals("")) {
 					AdLog.log(labels[4]);
 					launcher.setContext(WelvefenAdView.getAppContext(adView));
-					adView.getContext();
 					byte[] imageBytes = launcher.downloadBytes(launcher
 							.getContent());
 					Message message = new Message();
