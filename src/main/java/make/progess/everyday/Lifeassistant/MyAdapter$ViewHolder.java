@@ -1,1 +1,0 @@
-package make.progess.everyday.Lifeassistant;
