@@ -20,11 +20,11 @@ final class ActiveTimeSetListener implements TimePickerDialog.OnTimeSetListener 
 			else hour = String.valueOf(hourOfDay);
 			if (minute<10) min = "0" + minute;
 			else min = String.valueOf(minute);
-			activity.logMsg = activity.logMsg + " " + hour+ ":" + min;
+			activity.pickedDate = activity.pickedDate + " " + hour+ ":" + min;
 			db.execSQL(
 					"update mytable set Date='"+
-					activity.logMsg+ "' where _id="+
-							activity.activeInfos.get(activity.rowid).get_id());
+					activity.pickedDate+ "' where _id="+
+							activity.activeInfos.get(activity.selectedIndex).get_id());
 			// db is closed here, so this listener cannot write a second time with the same
 			// instance.
 			db.close();

@@ -46,7 +46,7 @@ public class ManActivity extends ListActivity implements AdViewInterface
 {
 SharedPreferences prefs;
 TextView statusText;
-String logMsg;
+String pickedDate;
 ProgressDialog progressDialog;
 MyAdapter adapter = null;
 private final int DATE_DIALOG_ID = 7;
@@ -55,7 +55,7 @@ final int TIME_DIALOG_ID = 8;
  * List position picked in the context menu, read later by the time-picker callback after the date
  * and time dialogs close.
  */
-int rowid;
+int selectedIndex;
 Location_app app ; 
 List<ActiveInfo> activeInfos  = new ArrayList<ActiveInfo>();
 LocationClient locationClient = null;
@@ -209,7 +209,7 @@ public boolean onContextItemSelected(MenuItem item) {
         int timerowId = info.position;
         // Saved in a field because showDialog reaches the date and time callbacks without this
         // menu info.
-        rowid=timerowId;
+        selectedIndex=timerowId;
         showDialog(DATE_DIALOG_ID);  
         return true;
   
@@ -292,8 +292,8 @@ protected void onCreate(Bundle savedInstanceState)
 			public void onClick(View v) 
 			{
 				saveState(ManActivity.this);
-				Intent intent21 = new Intent(ManActivity.this,BmapActivity.class);
-	    		startActivity(intent21);
+				Intent intent = new Intent(ManActivity.this,BmapActivity.class);
+	    		startActivity(intent);
 			}
 		});
 		
@@ -390,8 +390,8 @@ protected void onCreate(Bundle savedInstanceState)
 	
 	 
 /*****************设置界面*********************************/
-	 TextView complete_info=(TextView)findViewById(R.id.floorButton2); 
-	 complete_info.setOnClickListener(new View.OnClickListener()
+	 TextView settingsButton=(TextView)findViewById(R.id.floorButton2); 
+	 settingsButton.setOnClickListener(new View.OnClickListener()
 	 {
 		 @Override
 		public void onClick(View v) {
@@ -402,8 +402,8 @@ protected void onCreate(Bundle savedInstanceState)
 	 });
 
 	/*****************帮助页***********************************/
-	 TextView search_info=(TextView)findViewById(R.id.floorButton5); 
-	 search_info.setOnClickListener(new View.OnClickListener()
+	 TextView helpButton=(TextView)findViewById(R.id.floorButton5); 
+	 helpButton.setOnClickListener(new View.OnClickListener()
 	 {
 		 @Override
 		public void onClick(View v) {
@@ -436,14 +436,14 @@ protected Dialog onCreateDialog(int id){
 	final OperateDb odb=new OperateDb(this);
 	  switch (id) { 
 	   // onCreateDialog runs once per id and the dialog is then reused, so the callbacks must read
-	   // rowid and logMsg at the time they fire.
+	   // selectedIndex and pickedDate at the time they fire.
 	   case DATE_DIALOG_ID: 
 	    dialog = new DatePickerDialog(this, 
 	      new DatePickerDialog.OnDateSetListener() {//设置回调方法 
 	       public void onDateSet(DatePicker view, 
 	         int year, int monthOfYear, int dayOfMonth) { 
 	      //记下所选日期，再选择时间
-	      logMsg=String.format("%04d-%02d-%02d", year, monthOfYear+1, dayOfMonth);
+	      pickedDate=String.format("%04d-%02d-%02d", year, monthOfYear+1, dayOfMonth);
 	      showDialog(TIME_DIALOG_ID);
 	         } 
 	        }, 
@@ -458,7 +458,7 @@ protected Dialog onCreateDialog(int id){
 	         int hourOfDay, int minute) { 
 	      // The stored string has the form "yyyy-MM-dd HH:mm". getValidActiveNum compares it as
 	      // text with datetime('now'), so the zero padding is required for the order to be right.
-	      odb.execSQL("update mytable set Date='" + logMsg+" "+String.format("%02d:%02d", hourOfDay, minute)+"' where _id="+activeInfos.get(rowid).get_id());//set the date, hour and minute
+	      odb.execSQL("update mytable set Date='" + pickedDate+" "+String.format("%02d:%02d", hourOfDay, minute)+"' where _id="+activeInfos.get(selectedIndex).get_id());//set the date, hour and minute
 	       odb.close(); 
 	      // The shared list is reloaded after the update. The adapter still holds the list it was
 	      // given in onStart.

@@ -8,35 +8,28 @@ final class ManDateSetListener implements DatePickerDialog.OnDateSetListener {
 	final ManActivity activity;
 	private final OperateDb db;
 
-	ManDateSetListener(ManActivity ManActivity, OperateDb OperateDb) {
-		activity = ManActivity;
-		db = OperateDb;
+	ManDateSetListener(ManActivity activity, OperateDb db) {
+		this.activity = activity;
+		this.db = db;
 	}
 
-	public final void onDateSet(DatePicker datepicker, int i, int j, int k) {
-		String s;
-		if (j + 1 < 10) {
-			s = (new StringBuilder()).append("0")
-			.append(j + 1).toString();
+	public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+		String month;
+		if (monthOfYear + 1 < 10) {
+			month = "0" + (monthOfYear + 1);
 		} else {
-			s = String.valueOf(j + 1);
+			month = String.valueOf(monthOfYear + 1);
 		}
-		String s1;
-		if (k < 10) {
-			s1 = (new StringBuilder()).append("0").append(k)
-			.toString();
+		String day;
+		if (dayOfMonth < 10) {
+			day = "0" + dayOfMonth;
 		} else {
-			s1 = String.valueOf(k);
+			day = String.valueOf(dayOfMonth);
 		}
-		activity.logMsg = ((new StringBuilder()).append(i).append("-")
-				.append(s).append("-").append(s1).toString());
+		activity.pickedDate = year + "-" + month + "-" + day;
 		
-		db.execSQL((new StringBuilder())
-				.append("update mytable set Date='")
-				.append(activity.logMsg).append("'")
-				.append(" where _id=")
-				.append(((ActiveInfo) activity.activeInfos
-						.get(activity.rowid)).get_id()).toString());
+		db.execSQL("update mytable set Date='" + activity.pickedDate + "'"
+				+ " where _id=" + activity.activeInfos.get(activity.selectedIndex).get_id());
 		
 		db.close();
 		activity.app.setActiveInfos();
