@@ -6,14 +6,14 @@ import android.view.KeyEvent;
 final class BmapDialogKeyListener implements DialogInterface.OnKeyListener {
 	final BmapActivity activity;
 
-	BmapDialogKeyListener(BmapActivity bmapactivity) {
-		activity = bmapactivity;
+	BmapDialogKeyListener(BmapActivity activity) {
+		this.activity = activity;
 	}
 
-	public final boolean onKey(DialogInterface dialoginterface, int i,
-			KeyEvent keyevent) {
-		if (i == KeyEvent.KEYCODE_MENU)
-			dialoginterface.dismiss();
+	public final boolean onKey(DialogInterface dialog, int keyCode,
+			KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU)
+			dialog.dismiss();
 		return false;
 	}
 }

@@ -2,7 +2,7 @@ package make.progess.everyday.Lifeassistant;
 
 import android.content.DialogInterface;
 
-final class DismissListener implements android.content.DialogInterface.OnClickListener {
+final class DismissListener implements DialogInterface.OnClickListener {
 		final ManActivity activity;
 			
 		DismissListener(ManActivity activity) {

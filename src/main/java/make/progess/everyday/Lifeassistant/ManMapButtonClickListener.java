@@ -3,12 +3,12 @@ package make.progess.everyday.Lifeassistant;
 import android.content.Intent;
 import android.view.View;
 
-final class ManMapButtonClickListener implements android.view.View.OnClickListener {
+final class ManMapButtonClickListener implements View.OnClickListener {
 
 	final ManActivity activity;
 
-	ManMapButtonClickListener(ManActivity manActivity) {
-		activity = manActivity;
+	ManMapButtonClickListener(ManActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

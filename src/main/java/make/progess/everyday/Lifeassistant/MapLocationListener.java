@@ -10,22 +10,20 @@ final class MapLocationListener implements LocationListener {
 	final BmapActivity activity;
 	boolean noActiveInfos;
 
-	MapLocationListener(BmapActivity bmapactivity) {
-		activity = bmapactivity;
+	MapLocationListener(BmapActivity activity) {
+		this.activity = activity;
 		noActiveInfos = activity.app.getActiveInfos().size() == 0;
 	}
 
 	public final void onLocationChanged(Location location) {
 		if (location != null) {
 			activity.defaultPoint = new GeoPoint(
-					(int) (location.getLatitude() * 1000000D),
-					(int) (location.getLongitude() * 1000000D));
+					(int) (location.getLatitude() * 1E6),
+					(int) (location.getLongitude() * 1E6));
 			if (activity.followLocation || noActiveInfos)
 				activity.centerMap(activity.defaultPoint);
-			return;
 		} else {
-			activity.showToast("\u6682\u65f6\u65e0\u6cd5\u5b9a\u4f4d\uff0c\u7cfb\u7edf\u81ea\u52a8\u91cd\u8bd5");
-			return;
+			activity.showToast("暂时无法定位，系统自动重试");
 		}
 	}
 }

@@ -7,13 +7,13 @@ final class MapMenuItemClickListener implements AdapterView.OnItemClickListener 
 
 	final BmapActivity activity;
 
-	MapMenuItemClickListener(BmapActivity bmapactivity) {
-		activity = bmapactivity;
+	MapMenuItemClickListener(BmapActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
-		switch (i) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		switch (position) {
 		case BmapActivity.menuItemView:
 			activity.adding = false;
 			activity.clearEditing();
@@ -36,7 +36,7 @@ final class MapMenuItemClickListener implements AdapterView.OnItemClickListener 
 			if (activity.defaultPoint != null)
 				activity.centerMap(activity.defaultPoint);
 			else
-				activity.showToast("\u65e0\u6cd5\u83b7\u5f97\u672c\u5730\u5b9a\u4f4d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+				activity.showToast("无法获得本地定位，请稍后再试");
 			break;
 
 		case BmapActivity.menuItemPlaces:

@@ -2,11 +2,11 @@ package make.progess.everyday.Lifeassistant;
 
 import android.view.View;
 
-final class MapRelocateClickListener implements android.view.View.OnClickListener {
+final class MapRelocateClickListener implements View.OnClickListener {
 
 	final BmapActivity activity;
-	MapRelocateClickListener(BmapActivity bmapactivity) {
-			activity = bmapactivity;
+	MapRelocateClickListener(BmapActivity activity) {
+			this.activity = activity;
 		}
 
 		public final void onClick(View view) {

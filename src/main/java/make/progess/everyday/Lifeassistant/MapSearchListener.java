@@ -15,88 +15,77 @@ final class MapSearchListener implements MKSearchListener {
 
 	final BmapActivity activity;
 
-	MapSearchListener(BmapActivity bmapactivity) {
-		activity = bmapactivity;
+	MapSearchListener(BmapActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onGetAddrResult(MKAddrInfo mkaddrinfo, int i) {
-		if (mkaddrinfo != null) {
-			String s = (new StringBuilder()).append(
-					mkaddrinfo.addressComponents.district).append(
-					mkaddrinfo.addressComponents.street).append(
-					mkaddrinfo.addressComponents.streetNumber).toString();
+	public final void onGetAddrResult(MKAddrInfo result, int error) {
+		if (result != null) {
+			String s = result.addressComponents.district
+					+ result.addressComponents.street
+					+ result.addressComponents.streetNumber;
 			s = s.replace("null", "");
 			activity.addressEdit.setText(s);
 			activity.progressDialog.cancel();
-			s = (new StringBuilder()).append("\u60a8\u70b9\u51fb\u7684\u5730\u65b9\u7ecf\u5ea6\u4e3a\uff1a")
-					.append((double) activity.selectedPoint.getLongitudeE6() / 1000000D)
-					.append(",\u7eac\u5ea6\u4e3a\uff1a").append(
-							(double) activity.selectedPoint.getLatitudeE6() / 1000000D)
-					.toString();
+			s = "您点击的地方经度为："
+					+ activity.selectedPoint.getLongitudeE6() / 1E6
+					+ ",纬度为：" + activity.selectedPoint.getLatitudeE6() / 1E6;
 			activity.showToast(s);
 		} else {
 			activity.progressDialog.cancel();
 		}
-		return;
 	}
 
-	public final void onGetDrivingRouteResult(MKDrivingRouteResult mkdrivingrouteresult,
-			int i) {
+	public final void onGetDrivingRouteResult(MKDrivingRouteResult result,
+			int error) {
 	}
 
-	public final void onGetPoiResult(MKPoiResult mkpoiresult, int i, int j) {
-		if (j == 0 && mkpoiresult != null) {
-			if (mkpoiresult.getCurrentNumPois() > 0) {
+	public final void onGetPoiResult(MKPoiResult result, int type, int error) {
+		if (error == 0 && result != null) {
+			if (result.getCurrentNumPois() > 0) {
 				PoiOverlay poioverlay = new PoiOverlay(activity,
 						activity.mapView);
-				poioverlay.setData(mkpoiresult.getAllPoi());
+				poioverlay.setData(result.getAllPoi());
 				activity.mapView.getOverlays().clear();
 				activity.mapView.getOverlays().add(activity.myLocationOverlay);
 				activity.mapView.getOverlays().add(poioverlay);
 				activity.mapView.invalidate();
-				GeoPoint geopoint = mkpoiresult.getPoi(0).pt;
+				GeoPoint geopoint = result.getPoi(0).pt;
 				activity.centerMap(geopoint);
 				activity.progressDialog.cancel();
-				activity.showShortToast(
-						(new StringBuilder()).append("\u5728")
-								.append("5\u516c\u91cc\u534a\u5f84\u8303\u56f4\u5185").append("\u627e\u5230")
-								.append(mkpoiresult.getCurrentNumPois())
-								.append("\u4e2a\u7ed3\u679c").toString());
+				activity.showShortToast("在5公里半径范围内找到"
+						+ result.getCurrentNumPois() + "个结果");
 			} else {
 				activity.progressDialog.cancel();
-				if (mkpoiresult.getCityListNum() > 0) {
-					String s = "\u5728";
+				if (result.getCityListNum() > 0) {
+					String s = "在";
 					int k = 0;
 					do {
-						if (k >= mkpoiresult.getCityListNum()) {
-							s = (new StringBuilder()).append(s).append("\u627e\u5230\u7ed3\u679c")
-									.toString();
+						if (k >= result.getCityListNum()) {
+							s = s + "找到结果";
 							Toast.makeText(activity, s, Toast.LENGTH_LONG).show();
 							return;
 						}
-						s = (new StringBuilder()).append(s)
-								.append(mkpoiresult.getCityListInfo(k).city)
-								.toString();
-						s = (new StringBuilder()).append(s).append(",")
-								.toString();
+						s = s + result.getCityListInfo(k).city;
+						s = s + ",";
 						k++;
 					} while (true);
 				}
-				Toast.makeText(activity, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u7ed3\u679c", Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_LONG).show();
 			}
 			return;
 		} else {
 			activity.progressDialog.cancel();
-			Toast.makeText(activity, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u7ed3\u679c", Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_LONG).show();
 			return;
 		}
 	}
 
-	public final void onGetTransitRouteResult(MKTransitRouteResult mktransitrouteresult,
-			int i) {
+	public final void onGetTransitRouteResult(MKTransitRouteResult result,
+			int error) {
 	}
 
-	public final void onGetWalkingRouteResult(MKWalkingRouteResult mkwalkingrouteresult,
-			int i) {
+	public final void onGetWalkingRouteResult(MKWalkingRouteResult result,
+			int error) {
 	}
 }

@@ -4,20 +4,20 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class MapTouchListener implements android.view.View.OnTouchListener {
+final class MapTouchListener implements View.OnTouchListener {
 
 	final BmapActivity activity;
 	public int move;
 
-	MapTouchListener(BmapActivity bmapactivity) {
-		activity = bmapactivity;
+	MapTouchListener(BmapActivity activity) {
+		this.activity = activity;
 		move = 0;
 	}
 
-	public final boolean onTouch(View view, MotionEvent motionevent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		if (!activity.adding && !activity.editing)
 			return false;
-		switch (motionevent.getAction()) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			move = 0;
 			break;
@@ -28,8 +28,8 @@ final class MapTouchListener implements android.view.View.OnTouchListener {
 			// a tap with little movement picks the touched point
 			if (move < 4) {
 				Point point = new Point();
-				point.x = (int) motionevent.getX();
-				point.y = (int) motionevent.getY();
+				point.x = (int) event.getX();
+				point.y = (int) event.getY();
 				activity.selectPoint(point, view
 						.getContext());
 				activity.addressEdit.requestFocus();

@@ -100,9 +100,8 @@ public class SettingsActivity extends PreferenceActivity implements
 
 	public static String getStrTime(Long timeStamp) {
 		
-		SimpleDateFormat sdf = new SimpleDateFormat("HH\u65f6mm\u5206");
-		String sd = sdf.format(new Date(timeStamp));
-		return sd;
+		SimpleDateFormat sdf = new SimpleDateFormat("HH时mm分");
+		return sdf.format(new Date(timeStamp));
 	}
 	public String getRingtonName(String str){
 		if (str.equals("")) {
@@ -115,8 +114,7 @@ public class SettingsActivity extends PreferenceActivity implements
 						null, null);
 				try {
 					if (mCursor.moveToFirst() && mCursor.getCount() > 0) {
-						String columnName = mCursor.getString(0);
-						return columnName;
+						return mCursor.getString(0);
 					}
 				} finally {
 					mCursor.close();
@@ -202,7 +200,7 @@ public class SettingsActivity extends PreferenceActivity implements
 			if (SharedPreferences.getBoolean(s, true)) {
 				CheckBoxPreference pref = (CheckBoxPreference) findPreference("debug_key");
 				pref.setChecked(false);
-				String msg="\u542f\u7528\u6b64\u529f\u80fd\u9700\u8981TTS\u652f\u6301\uff0c\u5efa\u8bae\u5b89\u88c5\u4e09\u661fTTS";
+				String msg="启用此功能需要TTS支持，建议安装三星TTS";
 						
 				Toast toast = Toast.makeText(this.getApplicationContext(),
 						msg, Toast.LENGTH_LONG);

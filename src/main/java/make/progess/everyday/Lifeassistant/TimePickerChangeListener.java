@@ -5,27 +5,27 @@ import android.widget.TimePicker;
 import java.lang.reflect.Field;
 
 final class TimePickerChangeListener implements
-		android.widget.TimePicker.OnTimeChangedListener {
+		TimePicker.OnTimeChangedListener {
 
 	final TimePreference preference;
 
-	TimePickerChangeListener(TimePreference timepreference) {
-		preference = timepreference;
+	TimePickerChangeListener(TimePreference preference) {
+		this.preference = preference;
 	}
 
-	public final void onTimeChanged(TimePicker timepicker, int i, int j) {
+	public final void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
 		try {
 
-			Field minutepickerField = timepicker.getClass().getDeclaredField(
+			Field minutepickerField = view.getClass().getDeclaredField(
 					"mMinutePicker");
 			minutepickerField.setAccessible(true);
-			Object minutepicker = minutepickerField.get(timepicker);
+			Object minutepicker = minutepickerField.get(view);
 
 			Field valueField = minutepicker.getClass().getDeclaredField(
 					"mCurrent");
 			valueField.setAccessible(true);
 
-			valueField = timepicker.getClass().getDeclaredField(
+			valueField = view.getClass().getDeclaredField(
 					"mCurrentMinute");
 			valueField.setAccessible(true);
 		} catch (Exception exception) {

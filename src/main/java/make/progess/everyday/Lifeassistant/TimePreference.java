@@ -25,9 +25,8 @@ public class TimePreference extends DialogPreference {
 	}
 
 	public static String getStrTime(Long timeStamp) {
-		SimpleDateFormat sdf = new SimpleDateFormat("HH\u65f6mm\u5206");
-		String sd = sdf.format(new Date(timeStamp));
-		return sd;
+		SimpleDateFormat sdf = new SimpleDateFormat("HH时mm分");
+		return sdf.format(new Date(timeStamp));
 	}
 
 	public CharSequence getSummary() {
@@ -36,12 +35,11 @@ public class TimePreference extends DialogPreference {
 
 	protected void onBindDialogView(View v) {
 		super.onBindDialogView(v);
-		picker = ((TimePicker) v.findViewById(R.id.timePicker));
+		picker = (TimePicker) v.findViewById(R.id.timePicker);
 
 		if (picker != null) {
 			picker.setIs24HourView(true);
-			long millis = timeMillis;
-			Date tempDate = new Date(millis);
+			Date tempDate = new Date(timeMillis);
 			picker.setCurrentHour(tempDate.getHours());
 			picker.setCurrentMinute(tempDate.getMinutes());
 			picker.setOnTimeChangedListener(timeChangedListener);
@@ -75,7 +73,7 @@ public class TimePreference extends DialogPreference {
 	}
 
 	protected Object onGetDefaultValue(TypedArray a, int index) {
-		return (a.getString(index));
+		return a.getString(index);
 	}
 
 	protected void onSetInitialValue(boolean restore, Object defaultValue) {
