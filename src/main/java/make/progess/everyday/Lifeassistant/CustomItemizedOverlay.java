@@ -23,19 +23,19 @@ import java.util.ArrayList;
  */
 public class CustomItemizedOverlay extends ItemizedOverlay {
 
-    private ArrayList items;
+    private ArrayList<OverlayItem> items;
 	private Context context;
 
     public CustomItemizedOverlay(Drawable marker) {
 
         super(a(marker));
-        items = new ArrayList();
+        items = new ArrayList<OverlayItem>();
     }
     
     public CustomItemizedOverlay(Drawable marker, Context context) {
 
         super(a(marker));
-		items = new ArrayList();
+		items = new ArrayList<OverlayItem>();
         this.context = context;
     }
     
@@ -43,7 +43,7 @@ public class CustomItemizedOverlay extends ItemizedOverlay {
      * The index comes from the base class after populate(), so it stays within items.
      */
     protected final OverlayItem createItem(int i) {
-    	return ((OverlayItem) items.get(i));
+    	return items.get(i);
     }
     
     public void addOverlay(OverlayItem item) {
@@ -58,8 +58,8 @@ public class CustomItemizedOverlay extends ItemizedOverlay {
     * constructor sets.
     */
    protected final boolean onTap(int i) {
-        setFocus((OverlayItem) items.get(i));
-        Toast toast = Toast.makeText(context, ((OverlayItem) items.get(i)).getSnippet(), Toast.LENGTH_LONG);
+        setFocus(items.get(i));
+        Toast toast = Toast.makeText(context, items.get(i).getSnippet(), Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         return true;

@@ -55,8 +55,8 @@ public class Location_app extends Application implements TextToSpeech.OnInitList
 
 	public String tag = "Debug";
 	
-	private List activeInfos = new ArrayList();
-	List mylocInfos = new ArrayList();
+	private List<ActiveInfo> activeInfos = new ArrayList<ActiveInfo>();
+	List<MylocInfo> mylocInfos = new ArrayList<MylocInfo>();
 	
 	public void onInit(int status) {	
 	}
@@ -134,10 +134,10 @@ public class Location_app extends Application implements TextToSpeech.OnInitList
         notificationm.cancel(R.string.app_name);
     }
 	
-    public List getActiveInfos() {
+    public List<ActiveInfo> getActiveInfos() {
 		return activeInfos;
 	}
-    public List getmylocInfos() {
+    public List<MylocInfo> getmylocInfos() {
 		return mylocInfos;
 	}
     
@@ -162,7 +162,7 @@ public class Location_app extends Application implements TextToSpeech.OnInitList
 		mylite.close();
     }
     
-    public void setmylocInfos(List mylocInfos) {
+    public void setmylocInfos(List<MylocInfo> mylocInfos) {
 		this.mylocInfos = mylocInfos;
 	}    
 	
@@ -296,21 +296,21 @@ public class Location_app extends Application implements TextToSpeech.OnInitList
 		String todo = "";
         this.activeInfos = getActiveInfos();
         long tscur = System.currentTimeMillis();
-        for (Object aif : activeInfos){
+        for (ActiveInfo aif : activeInfos){
         	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         	try {
-				tscur = sdf.parse(((ActiveInfo)aif).getdate()).getTime();
+				tscur = sdf.parse(aif.getdate()).getTime();
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 	     	// Only tasks with Isdone 0 whose date (yyyy-MM-dd HH:mm) has already passed are
 	     	// candidates.
-	     	if((((ActiveInfo)aif).getIsdone() == 0) && (System.currentTimeMillis() > tscur)){
-	     		GeoPoint ymlocGp = new GeoPoint(((ActiveInfo)aif).getLat(), ((ActiveInfo)aif).getLng());
+	     	if((aif.getIsdone() == 0) && (System.currentTimeMillis() > tscur)){
+	     		GeoPoint ymlocGp = new GeoPoint(aif.getLat(), aif.getLng());
 	            // 根据我的位置中心点和active地点计算两点之间的距离,用最近的距离
 	            if( distances == 0 || distance(mlocGp, ymlocGp) < distances){
-	            	cuactiveId = ((ActiveInfo)aif).get_id();
-	            	todo = ((ActiveInfo)aif).getTodo();
+	            	cuactiveId = aif.get_id();
+	            	todo = aif.getTodo();
 	            	distances = distance(mlocGp, ymlocGp);
 	            }
 	       	}
@@ -347,7 +347,7 @@ public class Location_app extends Application implements TextToSpeech.OnInitList
 				MylocInfo mylocInfo = new MylocInfo(System.currentTimeMillis(), lat, lng, radius, locType, speedloc);
 				owner.mylocInfos.add(mylocInfo);
 				}else{
-					if (((MylocInfo) owner.mylocInfos.get(owner.mylocInfos.size()-1)).getLat() != lat || ((MylocInfo) owner.mylocInfos.get(owner.mylocInfos.size()-1)).getLng() != lng){
+					if (owner.mylocInfos.get(owner.mylocInfos.size()-1).getLat() != lat || owner.mylocInfos.get(owner.mylocInfos.size()-1).getLng() != lng){
 						MylocInfo mylocInfo = new MylocInfo(System.currentTimeMillis(), lat, lng, radius, locType, speedloc);
 						owner.mylocInfos.add(mylocInfo);
 						}
@@ -359,7 +359,7 @@ public class Location_app extends Application implements TextToSpeech.OnInitList
 			//非省电模式下动态调整扫描间隔和gps
     		if (!owner.locMode){
     	    	//实现动态间隔
-    			int intervalTime = (int) (System.currentTimeMillis() - ((MylocInfo) owner.mylocInfos.get(owner.mylocInfos.size()-1)).getloctime());
+    			int intervalTime = (int) (System.currentTimeMillis() - owner.mylocInfos.get(owner.mylocInfos.size()-1).getloctime());
     			//按距离和速度计算间隔，距上次记录越久间隔越大
     			int dynTime=0;
     	    	// With no candidate task, the longest interval (5 minutes) is used.

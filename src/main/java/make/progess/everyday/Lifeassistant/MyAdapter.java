@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class MyAdapter extends BaseAdapter {
 	/** items用于存储的事项及状态. */
-	 private List  items = new ArrayList();
+	 private List<ActiveInfo>  items = new ArrayList<ActiveInfo>();
     /** 
      * 用于加载列表项布局.
      */
@@ -28,7 +28,7 @@ public class MyAdapter extends BaseAdapter {
      * @param items
      * 				The items.
      */
-    public MyAdapter(Context context, List items) 
+    public MyAdapter(Context context, List<ActiveInfo> items) 
     {
         this.inflater = LayoutInflater.from(context);
         // The caller's list is used directly, not copied, so changes to it appear after
@@ -102,12 +102,12 @@ public class MyAdapter extends BaseAdapter {
         {
              holder = (ViewHolder) convertView.getTag();
         }
-        holder.todo.setText(((ActiveInfo)items.get(position)).getTodo());    
-        holder.address.setText(((ActiveInfo)items.get(position)).getAddress());  
-        holder.date.setText(((ActiveInfo)items.get(position)).getdate()); 
+        holder.todo.setText(items.get(position).getTodo());    
+        holder.address.setText(items.get(position).getAddress());  
+        holder.date.setText(items.get(position).getdate()); 
         // Isdone 0 means not done and is shown in green; any other value means done and is shown
         // in black.
-        if (((ActiveInfo)items.get(position)).getIsdone()==0)
+        if (items.get(position).getIsdone()==0)
         {
         	holder.isdone.setTextColor(Color.parseColor("#ff87aa14"));
         	holder.isdone.setText("未完成事项");

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 to 15: the map screen, opened as ManActivity opens it. */
+/** The map screen, opened as ManActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BmapActivityTest {
 	private static final GeoPoint FIRST_TASK = new GeoPoint(45588865, 84997263);
@@ -46,9 +46,9 @@ public class BmapActivityTest {
 	}
 
 	private static long idOf(BmapActivity activity, String todo) {
-		for (Object info : activity.app.getActiveInfos()) {
-			if (((ActiveInfo) info).getTodo().equals(todo)) {
-				return ((ActiveInfo) info).get_id();
+		for (ActiveInfo info : activity.app.getActiveInfos()) {
+			if (info.getTodo().equals(todo)) {
+				return info.get_id();
 			}
 		}
 		return -1;

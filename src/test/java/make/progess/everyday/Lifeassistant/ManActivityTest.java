@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 9: the main screen as the host starts it. */
+/** The main screen as the host starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ManActivityTest {
 	static void idle() {
@@ -163,7 +163,7 @@ public class ManActivityTest {
 		((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(8, 5);
 		pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("2030-01-05 08:05", column(activity, "select Date from mytable where _id=?", String.valueOf(id)));
-		assertEquals("2030-01-05 08:05", ((ActiveInfo) activity.app.getActiveInfos().get(0)).getdate());
+		assertEquals("2030-01-05 08:05", activity.app.getActiveInfos().get(0).getdate());
 	}
 
 	@Test
