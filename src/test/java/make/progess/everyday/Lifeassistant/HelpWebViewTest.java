@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: help, opened from ManActivity. */
+/** Help, opened from ManActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpWebViewTest {
 	@Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 and 11: the reminder engine in Location_app, fed by the location client's fixes. */
+/** The reminder engine in Location_app, fed by the location client's fixes. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationAppTest {
 	/** The first sample task, 买面巾纸. */

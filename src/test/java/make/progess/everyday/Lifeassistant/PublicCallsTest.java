@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 20 and 21: Updater and HttpTask against a local HTTP server. */
+/** Updater and HttpTask against a local HTTP server. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
 	private HttpServer server;

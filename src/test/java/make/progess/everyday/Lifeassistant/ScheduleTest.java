@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** Jobs 18 and 19: the timed start and stop of location, and the alarms set again at boot. */
+/** The timed start and stop of location, and the alarms set again at boot. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 	private static final String START = "make.progess.everyday.Lifeassistant.ALARM_LOCSERVICE_STAR";

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the settings screen, opened from ManActivity, and its effect on Location_app. */
+/** The settings screen, opened from ManActivity, and its effect on Location_app. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 	private Location_app app;
