@@ -148,8 +148,8 @@ public class SettingsActivity extends PreferenceActivity implements
 		MobclickAgent.onPause(this);
 	}
 
-	public boolean onPreferenceTreeClick(PreferenceScreen paramPreferenceScreen,
-			Preference paramPreference) {
+	public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen,
+			Preference preference) {
 		return false;
 	}
 
@@ -159,16 +159,16 @@ public class SettingsActivity extends PreferenceActivity implements
 
 	}
 
-	public void onSharedPreferenceChanged(SharedPreferences SharedPreferences,
-			String s) {
-		if (s.equals("locmode_key")) {
-			this.locApp.setlocModel(SharedPreferences.getBoolean(s, false));
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
+			String key) {
+		if (key.equals("locmode_key")) {
+			this.locApp.setlocModel(sharedPreferences.getBoolean(key, false));
 			CheckBoxPreference nogps_key = (CheckBoxPreference) findPreference("isnogps_key");
 			nogps_key.setChecked(true);
 			this.updateDebugEnabled();
 		}
-		boolean start = SharedPreferences.getBoolean("start_key", false);
-		if (s.equals("start_key")) {
+		boolean start = sharedPreferences.getBoolean("start_key", false);
+		if (key.equals("start_key")) {
 			if(start){
 				this.scheduleAlarms();
 			} else {
@@ -181,23 +181,23 @@ public class SettingsActivity extends PreferenceActivity implements
 				am.cancel(endsender);
 			}
 		}
-		if((s.equals("starttime_key") || s.equals("endtime_key"))
+		if((key.equals("starttime_key") || key.equals("endtime_key"))
 				&& start){
 			scheduleAlarms();
 		}
 		
-		if (s.equals("timespan_key")) {
+		if (key.equals("timespan_key")) {
 			this.updateSummary("timespan_key");
-			this.locApp.settimespan(Integer.parseInt(SharedPreferences
-					.getString(s, "30000")));
+			this.locApp.settimespan(Integer.parseInt(sharedPreferences
+					.getString(key, "30000")));
 		}
-		if (s.equals("isnogps_key")) {
-			this.locApp.setisnogps(SharedPreferences.getBoolean(s, true));
+		if (key.equals("isnogps_key")) {
+			this.locApp.setisnogps(sharedPreferences.getBoolean(key, true));
 		}
-		if (s.equals("tts_key")) {
-			this.locApp.settts(SharedPreferences.getBoolean(s, true));
+		if (key.equals("tts_key")) {
+			this.locApp.settts(sharedPreferences.getBoolean(key, true));
 
-			if (SharedPreferences.getBoolean(s, true)) {
+			if (sharedPreferences.getBoolean(key, true)) {
 				CheckBoxPreference pref = (CheckBoxPreference) findPreference("debug_key");
 				pref.setChecked(false);
 				String msg="启用此功能需要TTS支持，建议安装三星TTS";
@@ -208,33 +208,33 @@ public class SettingsActivity extends PreferenceActivity implements
 				toast.show();
 			}
 		}
-		if (s.equals("debug_key")) {
-			this.locApp.setdebug(SharedPreferences.getBoolean(s, true));
-			if (SharedPreferences.getBoolean(s, true)) {
+		if (key.equals("debug_key")) {
+			this.locApp.setdebug(sharedPreferences.getBoolean(key, true));
+			if (sharedPreferences.getBoolean(key, true)) {
 				CheckBoxPreference pref = (CheckBoxPreference) findPreference("tts_key");
 				pref.setChecked(false);
 			}
 		}
-		if (s.equals("bound_key")) {
-			this.locApp.setbound(Integer.parseInt(SharedPreferences.getString(
-					s, "300")));
-			this.updateSummary(s);
+		if (key.equals("bound_key")) {
+			this.locApp.setbound(Integer.parseInt(sharedPreferences.getString(
+					key, "300")));
+			this.updateSummary(key);
 		}
-		if (s.equals("sound_key")) {
-			this.locApp.setsound(SharedPreferences.getBoolean(s, true));
+		if (key.equals("sound_key")) {
+			this.locApp.setsound(sharedPreferences.getBoolean(key, true));
 		}
-		if (s.equals("soundtj_key")) {
+		if (key.equals("soundtj_key")) {
 			this.updateSummary("soundtj_key");
-			this.locApp.setsoundtj(SharedPreferences
-					.getString(s, "locationsucc"));
+			this.locApp.setsoundtj(sharedPreferences
+					.getString(key, "locationsucc"));
 		}
-		if (s.equals("endpoint_key")) {
+		if (key.equals("endpoint_key")) {
 			this.updateSummary("endpoint_key");
-			this.locApp.setsound_endpoint(SharedPreferences.getString(s, ""));
+			this.locApp.setsound_endpoint(sharedPreferences.getString(key, ""));
 		}
-		if (s.equals("showico_key")) {
-			this.locApp.setico(SharedPreferences.getBoolean(s, true));
-			if (!SharedPreferences.getBoolean(s, true)){
+		if (key.equals("showico_key")) {
+			this.locApp.setico(sharedPreferences.getBoolean(key, true));
+			if (!sharedPreferences.getBoolean(key, true)){
 				NotificationManager mNM = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 				// id of the status bar icon notification
 				mNM.cancel(R.string.app_name);
