@@ -529,7 +529,6 @@ final class AdLauncher {
 					data = null;
 					throw error;
 				}
-				reporter.putCache(address, data);// caching
 			} else { // no declared length, e.g. chunked: read to the end
 				ByteArrayOutputStream body = new ByteArrayOutputStream();
 				byte[] buffer = new byte[512];
@@ -537,8 +536,8 @@ final class AdLauncher {
 					body.write(buffer, 0, count);
 				}
 				data = body.toByteArray();
-				reporter.putCache(address, data);// caching
 			}
+			reporter.putCache(address, data);// caching
 		} catch (IOException ioException) {
 			AdLog.warn(strings[3] + address);
 			return null;
